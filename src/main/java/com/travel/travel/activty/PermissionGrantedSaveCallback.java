@@ -1,0 +1,26 @@
+package com.travel.travel.activty;
+
+import com.quexin.pickmedialib.ImageSaveUtils;
+import com.travel.travel.App;
+import com.travel.travel.helper.BitmapHolder;
+import com.travel.travel.helper.PermissionHelper;
+import com.travel.travel.helper.ShareHelper;
+
+final class PermissionGrantedSaveCallback implements PermissionHelper.Callback {
+    final PhotoSaveClickListener listener;
+
+    PermissionGrantedSaveCallback(PhotoSaveClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onGranted() {
+        // Marking the flag before saving makes the save button skip its own save. The path
+        // returned by saveBitmap is what gets shared.
+        listener.saveFlag.a = true;
+        App context = App.getContext();
+        String s = ImageSaveUtils.saveBitmap(listener.activity, BitmapHolder.bitmap, context.getPicturesDirPath());
+        ShareHelper.shareFile(listener.activity, s);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.travel.travel.ad;
+
+/**
+ * 插屏广告无法展示时发送的事件
+ */
+public class AdDialogCloseEvent {
+}

@@ -1,0 +1,39 @@
+package com.travel.travel.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dzxc.lvyougl.R;
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
+import com.quexin.pickmedialib.MediaModel;
+
+import java.util.List;
+
+public class PickMediaAdapter extends g.a.a.a.a.a<MediaModel, BaseViewHolder> {
+
+    public PickMediaAdapter(List<MediaModel> data) {
+        super(R.layout.item_picker_media, data);
+    }
+
+    @Override
+    protected void g(BaseViewHolder holder, MediaModel item) {
+        QMUIRadiusImageView2 qiv2 = (QMUIRadiusImageView2) holder.getView(R.id.qiv2_item);
+        // The thumbnail is loaded from the media file's path.
+        com.bumptech.glide.b.t(getContext())
+                .s(item.getPath())
+                .p0(qiv2);
+        CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_item);
+        // The checkbox is always hidden in this list.
+        checkBox.setVisibility(View.GONE);
+        TextView textView = (TextView) holder.getView(R.id.tv_item);
+        // Type 0 shows no duration label. Any other type shows the getDuration() text.
+        if (item.getType() == 0) {
+            textView.setVisibility(View.GONE);
+        } else {
+            textView.setVisibility(View.VISIBLE);
+            textView.setText(item.getDuration());
+        }
+    }
+}

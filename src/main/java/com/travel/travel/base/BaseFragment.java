@@ -1,0 +1,112 @@
+package com.travel.travel.base;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.ButterKnife;
+
+import com.qmuiteam.qmui.arch.QMUIFragment;
+import com.qmuiteam.qmui.widget.dialog.e_2;
+
+/**
+ * 基础的 Fragment
+ */
+public abstract class BaseFragment extends QMUIFragment {
+
+    protected FragmentActivity activity;
+    /**
+     * Makes lazyLoad run only once per fragment instance, on the first Y call.
+     */
+    private boolean firstLoad = true;
+    private e_2 tipDialog;
+    private e_2 loadingDialog;
+
+    @Override
+
+    protected View N() {
+
+        activity = getActivity();
+        // Inflated with no parent, so the root's layout_* attributes are ignored. Binding happens
+        // before initViews so subclasses see bound views.
+        View contentView = LayoutInflater.from(activity).inflate(getLayoutResId(), null);
+        ButterKnife.b(this, contentView);
+        initViews();
+        return contentView;
+
+    }
+
+    protected abstract int getLayoutResId();
+
+    protected void initViews() {
+
+    }
+
+    private void dismissTipDialog() {
+        if (tipDialog != null && tipDialog.isShowing()) {
+            tipDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected void Y(View view) {
+        super.Y(view);
+        if (firstLoad) {
+            lazyLoad();
+            firstLoad = false;
+        }
+    }
+
+    protected void lazyLoad() {
+
+    }
+
+
+    protected void showTipDialog(View view, String tip) {
+        e_2.a builder = new e_2.a(getActivity());
+        builder.f(4);
+        builder.g(tip);
+        tipDialog = builder.a();
+        tipDialog.show();
+        BaseFragment that = this;
+        // The tip closes itself 1000 ms later, posted through the given view.
+        view.postDelayed(() -> that.dismissTipDialog(), 1000);
+    }
+
+    protected void onSystemPermissionReturned(){
+        System.out.println( "BaseFragment-turnSystemPermissionBack");
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode){
+            // Request code 1025 is routed to onSystemPermissionReturned; other codes are ignored.
+            case 1025:{
+                onSystemPermissionReturned();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Checked first so subscribers that never registered skip unregistering.
+        if (org.greenrobot.eventbus.c.c().j(this)) {
+            org.greenrobot.eventbus.c.c().r(this);
+        }
+        super.onDestroy();
+        // Dialogs are cancelled and released so they do not outlive the fragment.
+        if (tipDialog != null) {
+            tipDialog.cancel();
+            tipDialog = null;
+        }
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
+
+    }
+}
