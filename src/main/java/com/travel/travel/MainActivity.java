@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import butterknife.BindView;
 
 import com.dzxc.lvyougl.R;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITab;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
@@ -26,8 +27,6 @@ import com.travel.travel.fragment.SettingFragment;
 import com.travel.travel.fragment.Tab2Frament;
 import com.travel.travel.fragment.Tab3Frament;
 
-import g.e.a.o.f_2;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -37,11 +36,11 @@ import java.util.List;
  * line up one to one.
  */
 public class MainActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.pager)
     QMUIViewPager viewPager;
-    @BindView
+    @BindView(R.id.tabs)
     QMUITabSegment tabSegment;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
     private ArrayList<BaseFragment> fragments;
     private HashMap<Integer, Integer> tarBarIndex = new HashMap<Integer, Integer>();
@@ -89,15 +88,15 @@ public class MainActivity extends AdActivity {
         QMUITabBuilder builder = tabSegment.tabBuilder();
         builder.setTypeface(null, Typeface.DEFAULT_BOLD);
         builder.setSelectedIconScale(1.0F);
-        builder.setTextSize(f_2.k(this, 13), f_2.k(this, 13));
-        builder.b(false);
+        builder.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13));
+        builder.setDynamicChangeIconColor(false);
 
         builder.setNormalDrawable(
                 ContextCompat.getDrawable(this, R.mipmap.tab1_nor))
                 .setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel))
                 .setText("首页")
-                .b(false)
-                .k(false);
+                .setDynamicChangeIconColor(false)
+                .skinChangeWithTintColor(false);
 
         QMUITab tabItem1 = builder.build(this);
 
@@ -105,8 +104,8 @@ public class MainActivity extends AdActivity {
                 ContextCompat.getDrawable(this, R.mipmap.tab2_nor))
                 .setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel))
                 .setText("旅游攻略")
-                .b(false)
-                .k(false);
+                .setDynamicChangeIconColor(false)
+                .skinChangeWithTintColor(false);
         QMUITab tabItem2 = builder.build(this);
 
 
@@ -114,8 +113,8 @@ public class MainActivity extends AdActivity {
                 ContextCompat.getDrawable(this, R.mipmap.tab3_nor))
                 .setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_sel))
                 .setText("打卡相机")
-                .b(false)
-                .k(false);
+                .setDynamicChangeIconColor(false)
+                .skinChangeWithTintColor(false);
         QMUITab tabItem3 = builder.build(this);
 
 
@@ -123,8 +122,8 @@ public class MainActivity extends AdActivity {
                 ContextCompat.getDrawable(this, R.mipmap.tab4_nor))
                 .setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_sel))
                 .setText("我的")
-                .b(false)
-                .k(false);
+                .setDynamicChangeIconColor(false)
+                .skinChangeWithTintColor(false);
         QMUITab tabItem4 = builder.build(this);
 
         // Adding order gives positions 0 to 3. These must match the order of the fragments added

@@ -10,9 +10,9 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.travel.travel.base.BaseActivity;
 
 public class AboutActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.version)
     TextView version;
 
     @Override

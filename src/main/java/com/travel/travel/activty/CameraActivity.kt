@@ -8,18 +8,22 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.dzxc.lvyougl.R
+import com.hjq.permissions.XXPermissions
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import com.qmuiteam.qmui.widget.popup.QMUIQuickAction
+import com.quexin.pickmedialib.ImageSaveUtils
 import com.travel.travel.App
 import com.travel.travel.ViewIds
 import com.travel.travel.ad.AdActivity
 import com.travel.travel.helper.BitmapHolder
 import com.travel.travel.helper.PermissionHelper
 import com.travel.travel.view.CountdownView
+import com.zero.magicshow.common.iface.TakePhotoListener
+import com.zero.magicshow.core.filter.utils.MagicFilterType
 import com.zero.magicshow.core.widget.MagicCameraView2
-import g.e.a.m.h
-import g.e.a.o.f
-import g.g.a.g.b.c.b
 import kotlin.concurrent.thread
 import org.jetbrains.anko.find
 import org.jetbrains.anko.startActivity
@@ -31,7 +35,7 @@ class CameraActivity : AdActivity(), View.OnClickListener {
     // 0 = no countdown, 1..3 = countdown seconds
     private var countdownIndex = 0
     private var cameraView: MagicCameraView2? = null
-    private val filterType = b.NONE
+    private val filterType = MagicFilterType.NONE
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_camera
@@ -51,7 +55,7 @@ class CameraActivity : AdActivity(), View.OnClickListener {
 
         find<CountdownView>(ViewIds.tv_countdown).setListener(object : CountdownView.OnCountdownListener {
             override fun onFinish() {
-                cameraView?.getCameraEngine2()?.s()
+                cameraView?.getCameraEngine2()?.takePhoto()
             }
         })
 
@@ -71,7 +75,7 @@ class CameraActivity : AdActivity(), View.OnClickListener {
             when (countdownIndex) {
                 0 -> {
                     find<CountdownView>(ViewIds.tv_countdown).visibility = View.GONE
-                    cameraView?.getCameraEngine2()?.s()
+                    cameraView?.getCameraEngine2()?.takePhoto()
                 }
 
                 1, 2, 3 -> {
@@ -91,16 +95,16 @@ class CameraActivity : AdActivity(), View.OnClickListener {
             cameraView = MagicCameraView2(this@CameraActivity)
             cameraView?.setZOrderOnTop(false)
             cameraView?.setRatio(1.3333334f)
-            cameraView?.setTakePhotoListener(object : g.g.a.f.a.c {
-                override fun a(photo: Bitmap) {
+            cameraView?.setTakePhotoListener(object : TakePhotoListener {
+                override fun onTakePhoto(photo: Bitmap) {
                     find<QMUIAlphaImageButton>(ViewIds.ib_flashing).isSelected = false
                     // Saving the bitmap runs off the UI thread. The activity start and the view
                     // changes go back through runOnUiThread.
                     thread {
                         // The photo is stored before PhotoActivity is started, so the holder is
                         // filled when that screen opens.
-                        BitmapHolder.photo = photo
-                        com.quexin.pickmedialib.i.d(activity, photo, App.getContext().getPicturesDirPath())
+                        BitmapHolder.bitmap = photo
+                        ImageSaveUtils.saveBitmap(self, photo, App.getContext().getPicturesDirPath())
                         runOnUiThread {
                             startActivity<PhotoActivity>()
                             find<QMUIAlphaImageButton>(ViewIds.ib_take_photo).isClickable = true
@@ -119,17 +123,17 @@ class CameraActivity : AdActivity(), View.OnClickListener {
         super.onSystemPermissionReturned()
         // Permissions are checked again here, and the camera is built only if both are now
         // granted.
-        if (g.c.a.j.d(activity, Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+        if (XXPermissions.isGranted(self, Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             initCamera()
         }
     }
 
     protected fun setupMainContainer(layout: FrameLayout?) {
-        loadAd(layout, find<FrameLayout>(ViewIds.fl_ad2))
+        showBanners(layout, find<FrameLayout>(ViewIds.fl_ad2))
     }
 
     override fun onDestroy() {
-        cameraView?.getCameraEngine2()?.o()
+        cameraView?.getCameraEngine2()?.release()
         super.onDestroy()
     }
 
@@ -138,7 +142,7 @@ class CameraActivity : AdActivity(), View.OnClickListener {
         // This runs 200 ms after onStop. The null-safe call inside reads cameraView again when the
         // delay ends.
         cameraView?.postDelayed({
-            cameraView?.getCameraEngine2()?.n()
+            cameraView?.getCameraEngine2()?.stopPreview()
         }, 200)
     }
 
@@ -149,13 +153,13 @@ class CameraActivity : AdActivity(), View.OnClickListener {
             }
 
             find<View>(ViewIds.ib_detail) -> {
-                DetailssActivity.launch(activity, 1)
+                DetailssActivity.launch(self, 1)
             }
 
             find<View>(ViewIds.ib_flashing) -> {
-                // The button state comes from the engine's result, so it shows on only when r()
+                // The button state comes from the engine's result, so it shows on only when setFlash()
                 // returns true. It stays false when there is no camera view yet.
-                find<QMUIAlphaImageButton>(ViewIds.ib_flashing).isSelected = cameraView?.getCameraEngine2()?.r(!find<QMUIAlphaImageButton>(ViewIds.ib_flashing).isSelected) ?: false
+                find<QMUIAlphaImageButton>(ViewIds.ib_flashing).isSelected = cameraView?.getCameraEngine2()?.setFlash(!find<QMUIAlphaImageButton>(ViewIds.ib_flashing).isSelected) ?: false
                 if (find<QMUIAlphaImageButton>(ViewIds.ib_flashing).isSelected) {
                     find<QMUIAlphaImageButton>(ViewIds.ib_flashing).setImageResource(R.mipmap.ic_main_flash)
                 } else {
@@ -169,7 +173,7 @@ class CameraActivity : AdActivity(), View.OnClickListener {
                 if (find<QMUIAlphaImageButton>(ViewIds.ib_flashing).isSelected) {
                     find<QMUIAlphaImageButton>(ViewIds.ib_flashing).performClick()
                 }
-                cameraView?.m()
+                cameraView?.switchCamera()
             }
 
             find<View>(ViewIds.ib_size) -> {
@@ -217,22 +221,22 @@ class CameraActivity : AdActivity(), View.OnClickListener {
     }
 
     private fun showRatioMenu() {
-        val popup: QMUIQuickAction = com.qmuiteam.qmui.widget.popup.c.a(
-            context, f.a(context, 60),
-            f.a(context, 70)
+        val popup: QMUIQuickAction = QMUIPopups.quickAction(
+            context, QMUIDisplayHelper.dp2px(context, 60),
+            QMUIDisplayHelper.dp2px(context, 70)
         )
-        popup.E(ContextCompat.getColor(context, R.color.colorPrimary))
-        popup.D(ContextCompat.getColor(context, R.color.colorPrimary))
-        popup.N(f.a(context, 5))
-        popup.j(h.h(context))
-        popup.P(false)
-        val action1 = QMUIQuickAction.c()
-        action1.a(R.mipmap.ic_main_size1)
-        action1.c("16:9")
-        action1.b(object : QMUIQuickAction.h {
-            override fun a(action: QMUIQuickAction, item: QMUIQuickAction.c, position: Int) {
+        popup.bgColor(ContextCompat.getColor(context, R.color.colorPrimary))
+        popup.borderColor(ContextCompat.getColor(context, R.color.colorPrimary))
+        popup.radius(QMUIDisplayHelper.dp2px(context, 5))
+        popup.skinManager(QMUISkinManager.defaultInstance(context))
+        popup.shadow(false)
+        val action1 = QMUIQuickAction.Action()
+        action1.icon(R.mipmap.ic_main_size1)
+        action1.text("16:9")
+        action1.onClick(object : QMUIQuickAction.OnClickListener {
+            override fun onClick(action: QMUIQuickAction, item: QMUIQuickAction.Action, position: Int) {
                 // The popup is dismissed first, so picking the current ratio just closes it.
-                action.b()
+                action.dismiss()
                 if (ratioMode == 1) return
                 ratioMode = 1
                 // 1.7777778 is 16 / 9 for the camera. The container ratio "9:16" is width:height,
@@ -245,13 +249,13 @@ class CameraActivity : AdActivity(), View.OnClickListener {
                 find<FrameLayout>(ViewIds.fl_main_container).layoutParams = lp
             }
         })
-        popup.X(action1)
-        val action2 = QMUIQuickAction.c()
-        action2.a(R.mipmap.ic_main_size2)
-        action2.c("4:3")
-        action2.b(object : QMUIQuickAction.h {
-            override fun a(action: QMUIQuickAction, item: QMUIQuickAction.c, position: Int) {
-                action.b()
+        popup.addAction(action1)
+        val action2 = QMUIQuickAction.Action()
+        action2.icon(R.mipmap.ic_main_size2)
+        action2.text("4:3")
+        action2.onClick(object : QMUIQuickAction.OnClickListener {
+            override fun onClick(action: QMUIQuickAction, item: QMUIQuickAction.Action, position: Int) {
+                action.dismiss()
                 if (ratioMode == 2) return
                 ratioMode = 2
                 // 1.3333334 is 4 / 3, matched by a "3:4" width:height container.
@@ -262,13 +266,13 @@ class CameraActivity : AdActivity(), View.OnClickListener {
                 find<FrameLayout>(ViewIds.fl_main_container).layoutParams = lp
             }
         })
-        popup.X(action2)
-        val action3 = QMUIQuickAction.c()
-        action3.a(R.mipmap.ic_main_size3)
-        action3.c("1:1")
-        action3.b(object : QMUIQuickAction.h {
-            override fun a(action: QMUIQuickAction, item: QMUIQuickAction.c, position: Int) {
-                action.b()
+        popup.addAction(action2)
+        val action3 = QMUIQuickAction.Action()
+        action3.icon(R.mipmap.ic_main_size3)
+        action3.text("1:1")
+        action3.onClick(object : QMUIQuickAction.OnClickListener {
+            override fun onClick(action: QMUIQuickAction, item: QMUIQuickAction.Action, position: Int) {
+                action.dismiss()
                 if (ratioMode == 4) return
                 ratioMode = 4
                 // A 1:1 camera ratio is paired with a square container.
@@ -279,8 +283,8 @@ class CameraActivity : AdActivity(), View.OnClickListener {
                 find<FrameLayout>(ViewIds.fl_main_container).layoutParams = lp
             }
         })
-        popup.X(action3)
-        popup.b0(find<View>(ViewIds.ib_size))
+        popup.addAction(action3)
+        popup.show(find<View>(ViewIds.ib_size))
     }
 
 }

@@ -7,11 +7,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.dzxc.lvyougl.R
-import com.quexin.pickmedialib.j_2
-import com.quexin.pickmedialib.k_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
+import com.imagepreview.ImagePreview
+import com.quexin.pickmedialib.MediaModel
+import com.quexin.pickmedialib.MediaUtils
 import com.travel.travel.ad.AdActivity
 import com.travel.travel.adapter.PickMediaAdapter
-import g.c.a.d_2
 import java.util.ArrayList
 import kotlinx.android.synthetic.main.activity_picker_media.*
 
@@ -41,28 +43,28 @@ class DetailssActivity : AdActivity() {
     private var title = "相册"
 
     private lateinit var mediaAdapter: PickMediaAdapter
-    private var pickedItems = ArrayList<j_2>()
+    private var pickedItems = ArrayList<MediaModel>()
 
     override fun initViews() {
         showBanners(bannerView, findViewById<ViewGroup>(R.id.bannerView2))
-        topBarLayout.p().setOnClickListener { finish() }
+        topBarLayout.addLeftBackImageButton().setOnClickListener { finish() }
         type = intent.getIntExtra("type", type)
         // title must be set before the permission callback runs, because the denial and empty
         // messages both interpolate it.
         if (type != 1) {
             title = "视频"
         }
-        topBarLayout.w(title)
+        topBarLayout.setTitle(title)
         mediaAdapter = PickMediaAdapter(ArrayList())
         recycler_picker_media.layoutManager = GridLayoutManager(this, 4)
         recycler_picker_media.adapter = mediaAdapter
         (recycler_picker_media.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
         recycler_picker_media.visibility = View.VISIBLE
 
-        val permissionRequest = g.c.a.j_2.m(this)
-        permissionRequest.g("android.permission.MANAGE_EXTERNAL_STORAGE")
-        permissionRequest.h(object : d_2 {
-            override fun a(permissions: MutableList<String>?, all: Boolean) {
+        val permissionRequest = XXPermissions.with(this)
+        permissionRequest.permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+        permissionRequest.request(object : OnPermissionCallback {
+            override fun onGranted(permissions: MutableList<String>?, all: Boolean) {
                 // Loading starts only when all is true; any other result shows the denial message
                 // instead.
                 if (all) {
@@ -76,26 +78,26 @@ class DetailssActivity : AdActivity() {
                 }
             }
 
-            override fun b(permissions: MutableList<String>?, never: Boolean) {
+            override fun onDenied(permissions: MutableList<String>?, never: Boolean) {
                 showStoragePermissionDenied()
             }
         })
 
-        mediaAdapter.O { adapter, view, index ->
+        mediaAdapter.setOnItemClickListener { adapter, view, index ->
             if (type == 1) {
                 val paths: ArrayList<String> = ArrayList()
                 // Paths come from the adapter's current list in order, so index selects the tapped
                 // item within them.
-                mediaAdapter.n().forEach {
-                    paths.add(it.f())
+                mediaAdapter.data.forEach {
+                    paths.add(it.path)
                 }
-                val preview = f.a.a.a.l()
-                preview.F(self)
-                preview.H(index)
-                preview.G(paths)
-                preview.I(true)
-                preview.J(false)
-                preview.K()
+                val preview = ImagePreview.builder()
+                preview.setContext(self)
+                preview.setIndex(index)
+                preview.setImageList(paths)
+                preview.setEnableClickClose(true)
+                preview.setShowIndicator(false)
+                preview.start()
             }
 
         }
@@ -103,29 +105,29 @@ class DetailssActivity : AdActivity() {
     }
 
     private fun loadAlbums() {
-        k_2.j(this, object : k_2.a {
-            override fun a(data: ArrayList<j_2>) {
+        MediaUtils.loadImages(this, object : MediaUtils.LoadCallback {
+            override fun onLoad(data: ArrayList<MediaModel>) {
                 // The loaded list replaces pickedItems rather than adding to it, so a reload after
                 // permission is granted starts fresh.
                 pickedItems = data
-                mediaAdapter.K(pickedItems)
+                mediaAdapter.setList(pickedItems)
                 refreshEmptyState()
             }
         })
     }
 
     private fun loadVideos() {
-        k_2.k(this, object : k_2.a {
-            override fun a(data: ArrayList<j_2>) {
+        MediaUtils.loadVideos(this, object : MediaUtils.LoadCallback {
+            override fun onLoad(data: ArrayList<MediaModel>) {
                 pickedItems = data
-                mediaAdapter.K(pickedItems)
+                mediaAdapter.setList(pickedItems)
                 refreshEmptyState()
             }
         })
     }
 
     private fun showStoragePermissionDenied() {
-        emptyView.M(
+        emptyView.show(
             false,
             "未授予访问存储权限，无法访问本地$title！",
             "",
@@ -133,7 +135,7 @@ class DetailssActivity : AdActivity() {
         ) {
             // These are the same two permission strings that onSystemPermissionReturned passes to
             // its check before reloading.
-            g.c.a.j_2.l(
+            XXPermissions.startPermissionActivity(
                 this@DetailssActivity,
                 "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE"
@@ -144,9 +146,9 @@ class DetailssActivity : AdActivity() {
     private fun refreshEmptyState() {
         // An empty result shows "暂无" with the current title and no button.
         if (mediaAdapter.itemCount > 0) {
-            emptyView.I()
+            emptyView.hide()
         } else {
-            emptyView.M(
+            emptyView.show(
                 false,
                 "暂无$title",
                 null,
@@ -159,7 +161,7 @@ class DetailssActivity : AdActivity() {
     override fun onSystemPermissionReturned() {
         super.onSystemPermissionReturned()
         // If this check fails, the denial view stays and nothing reloads.
-        if (g.c.a.j_2.d(
+        if (XXPermissions.isGranted(
                 this,
                 "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE"
@@ -167,7 +169,7 @@ class DetailssActivity : AdActivity() {
         ) {
             // The loading message replaces the denial view until the load callback calls
             // refreshEmptyState.
-            emptyView.M(
+            emptyView.show(
                 true,
                 "正在加载...",
                 null,

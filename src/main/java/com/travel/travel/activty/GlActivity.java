@@ -77,11 +77,11 @@ public final class GlActivity extends AdActivity {
         // No ordering is requested, so which rows fall on each page follows the database's default
         // order.
         articles = query.find(LyModel.class);
-        this.adapter.K(articles);
+        this.adapter.setList(articles);
         this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                // The position is stored before the ad, because onAdClosed reads it to choose the
+                // The position is stored before the ad, because onAdFinished reads it to choose the
                 // article.
                 GlActivity.this.setSelectedPosition(position);
                 GlActivity.this.showAd();
@@ -92,15 +92,15 @@ public final class GlActivity extends AdActivity {
 
     // Opens the article picked before the ad was shown
     @Override
-    protected void onAdClosed() {
-        super.onAdClosed();
+    protected void onAdFinished() {
+        super.onAdFinished();
         ((QMUITopBarLayout) this._$_findCachedViewById(ViewIds.topBar)).post(new Runnable() {
             @Override
             public final void run() {
                 // -1 means no pending tap. It is reset afterwards so a later ad close without a
                 // new tap opens nothing.
                 if (GlActivity.this.getSelectedPosition() != -1) {
-                    ArticleDetailActivity.start2(GlActivity.this.self, ((LyModel) GlActivity.this.getAdapter().v(GlActivity.this.getSelectedPosition())).title, ((LyModel) GlActivity.this.getAdapter().v(GlActivity.this.getSelectedPosition())).coetent);
+                    ArticleDetailActivity.start2(GlActivity.this.self, ((LyModel) GlActivity.this.getAdapter().getItem(GlActivity.this.getSelectedPosition())).title, ((LyModel) GlActivity.this.getAdapter().getItem(GlActivity.this.getSelectedPosition())).coetent);
                 }
 
                 GlActivity.this.setSelectedPosition(-1);

@@ -20,8 +20,8 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.dzxc.lvyougl.R;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.travel.travel.MainActivity;
 import com.travel.travel.ad.AdActivity;
 import com.travel.travel.ad.AdConfig;
@@ -34,8 +34,9 @@ import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Map;
 
-import m.f.i.p;
-import m.f.i.r;
+import io.reactivex.rxjava3.observers.DefaultObserver;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * 启动页
@@ -75,13 +76,13 @@ public class LauncherActivity extends BaseActivity {
      * and final failure end in scheduleSplash.
      */
     private void loadAdConfig() {
-        p post = p.n("api/queryConfigByKey");
-        post.d("key", AdConfig.getChannel());
-        ((f_2) ((r) post).b(AdConfigModel.class)
-                .g(h_2.c(LauncherActivity.this)))
-                .a(new h.a.a.g.a<AdConfigModel>() {
+        RxHttp post = RxHttp.postForm("api/queryConfigByKey");
+        post.add("key", AdConfig.getChannel());
+        ((ObservableLife<AdConfigModel>) ((RxHttpFormParam) post).asClass(AdConfigModel.class)
+                .to(RxLife.toMain(LauncherActivity.this)))
+                .subscribe(new DefaultObserver<AdConfigModel>() {
                     @Override
-                    public void d(AdConfigModel adConfigModel) {
+                    public void onNext(AdConfigModel adConfigModel) {
                         int code = adConfigModel.getCode();
                         if (code == 200) {
                             Map<String, String> obj = adConfigModel.getObj();
@@ -328,13 +329,13 @@ public class LauncherActivity extends BaseActivity {
      * except the status "0" block rule.
      */
     private void loadAppConfig() {
-        p post = p.n("api/queryConfigByKey");
-        post.d("key", "com.dzxc.lvyougl");
-        ((f_2) ((r) post).b(AdConfigModel.class)
-                .g(h_2.c(LauncherActivity.this)))
-                .a(new h.a.a.g.a<AdConfigModel>() {
+        RxHttp post = RxHttp.postForm("api/queryConfigByKey");
+        post.add("key", "com.dzxc.lvyougl");
+        ((ObservableLife<AdConfigModel>) ((RxHttpFormParam) post).asClass(AdConfigModel.class)
+                .to(RxLife.toMain(LauncherActivity.this)))
+                .subscribe(new DefaultObserver<AdConfigModel>() {
                     @Override
-                    public void d(AdConfigModel adConfigModel) {
+                    public void onNext(AdConfigModel adConfigModel) {
                         int code = adConfigModel.getCode();
                         if (code == 200) {
                             Map<String, String> obj = adConfigModel.getObj();

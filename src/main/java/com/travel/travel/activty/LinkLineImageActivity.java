@@ -51,8 +51,8 @@ public class LinkLineImageActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topbar.w("场景配对").setTextColor(Color.parseColor("#000000"));
-        topbar.p().setOnClickListener(new View.OnClickListener() {
+        topbar.setTitle("场景配对").setTextColor(Color.parseColor("#000000"));
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 LinkLineImageActivity.this.finish();

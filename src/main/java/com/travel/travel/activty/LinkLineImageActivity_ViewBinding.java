@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.dzxc.lvyougl.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -17,10 +17,14 @@ import com.travel.travel.view.LinkLineView;
  */
 public class LinkLineImageActivity_ViewBinding implements Unbinder {
   public LinkLineImageActivity_ViewBinding(LinkLineImageActivity target, View source) {
-    target.linkLineView = c.c(source, R.id.link_line_view, "field 'linkLineView'", LinkLineView.class);
-    target.bannerView = c.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
-    target.tvResult = c.c(source, R.id.tv_result, "field 'tvResult'", TextView.class);
-    target.topbar = c.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+    target.linkLineView = Utils.findRequiredViewAsType(source, R.id.link_line_view, "field 'linkLineView'", LinkLineView.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    target.tvResult = Utils.findRequiredViewAsType(source, R.id.tv_result, "field 'tvResult'", TextView.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 
 }

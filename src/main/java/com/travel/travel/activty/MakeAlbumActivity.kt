@@ -32,9 +32,9 @@ import com.qmuiteam.qmui.util.QMUIViewHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quexin.pickmedialib.FileUtils
 import com.quexin.pickmedialib.MediaModel
-import com.quexin.pickmedialib.MediaPickerContract
-import com.quexin.pickmedialib.MediaPickerParameter
 import com.quexin.pickmedialib.MediaUtils
+import com.quexin.pickmedialib.PickMediaContract
+import com.quexin.pickmedialib.PickerOptions
 import com.travel.travel.App
 import com.travel.travel.ad.AdActivity
 import com.travel.travel.adapter.FilterAdapter
@@ -49,11 +49,11 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
 
     /**
      * Starts true and becomes false only after the first preparePhotos call posted below. This
-     * keeps onResume from calling movieController.p() before any data source has been set.
+     * keeps onResume from calling movieController.prepare() before any data source has been set.
      */
     private var initialized = true
 
-    private var photoPickerLauncher: ActivityResultLauncher<MediaPickerParameter>? = null
+    private var photoPickerLauncher: ActivityResultLauncher<PickerOptions>? = null
 
     private var musicPath: String? = null
 
@@ -68,9 +68,9 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
 
     override fun initViews() {
         val topBarLayout = findViewById<QMUITopBarLayout>(com.travel.travel.ViewIds.topBar)
-        topBarLayout.w("电子相册制作").setTextColor(Color.WHITE)
-        topBarLayout.p().setOnClickListener { finish() }
-        val rightImageButton = topBarLayout.t(R.mipmap.ic_complete, R.id.topbar_right_btn)
+        topBarLayout.setTitle("电子相册制作").setTextColor(Color.WHITE)
+        topBarLayout.addLeftBackImageButton().setOnClickListener { finish() }
+        val rightImageButton = topBarLayout.addRightImageButton(R.mipmap.ic_complete, R.id.topbar_right_btn)
         //右上角图片实现自适应大小
         rightImageButton.scaleType = ImageView.ScaleType.CENTER_INSIDE
         rightImageButton.setOnClickListener {
@@ -86,19 +86,19 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
         }
 
         photoPickerLauncher =
-            registerForActivityResult(MediaPickerContract()) {
+            registerForActivityResult(PickMediaContract()) {
                 // A cancelled pick changes nothing. Only a result carrying the music request code
                 // is handled, and only its first item is used.
-                if (!it.isPicked) return@registerForActivityResult
+                if (!it.isSuccess) return@registerForActivityResult
                 val id = it.requestCode
                 if (id == R.id.qib_music) {
                     val musicModel = it.resultData[0]
                     musicPath = (musicModel as MediaModel).path
-                    movieController.z(musicPath)
+                    movieController.setMusic(musicPath)
                     // Without loaded photos, only the path is stored and passed on. preparePhotos
                     // and rebuildMovie pass it on again when they run.
                     if (photoItems.isNotEmpty()) {
-                        movieController.p()
+                        movieController.prepare()
                     }
                 }
             }
@@ -133,9 +133,9 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
         // A stored path is reapplied only while the file still exists on disk. A null or empty
         // path skips it.
         if (!musicPath.isNullOrEmpty() && File(musicPath!!).exists()) {
-            movieController.z(musicPath)
+            movieController.setMusic(musicPath)
         }
-        movieController.p()
+        movieController.prepare()
         Log.i("ssss", "addPhotos: prepare")
     }
 
@@ -160,7 +160,7 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
     override fun onAdFinished() {
         super.onAdFinished()
         findViewById<QMUITopBarLayout>(com.travel.travel.ViewIds.topBar).post {
-            movieController.o()
+            movieController.pause()
 
             showNonCancelableTipDialog("正在保存视频...")
             val recorder = GLMovieRecorder((this@MakeAlbumActivity))
@@ -186,11 +186,11 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
 
             // The recorder gets its own movie and renderer instance, built with the current
             // transitionType, instead of the player's photoSource and renderer.
-            val newMovieSource = PhotoMovieFactory.generatePhotoMovie(photoSource.f(),transitionType)
+            val newMovieSource = PhotoMovieFactory.generatePhotoMovie(photoSource.getPhotoSource(),transitionType)
             val renderer = GLSurfaceMovieRenderer(this@MakeAlbumActivity.renderer)
             renderer.setPhotoMovie(newMovieSource)
             if (!TextUtils.isEmpty(musicPath)) {
-                recorder.k(musicPath)
+                recorder.setMusic(musicPath)
             }
             recorder.setDataSource(renderer)
             recorder.startRecord(object : GLMovieRecorder.OnRecordListener {
@@ -203,8 +203,8 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
 
                 override fun onRecordFinish(success: Boolean) {
                     dismissTipDialog()
-                    // A non-null recorder.f() is reported as failure even when success is true.
-                    if (recorder.f() != null) {
+                    // A non-null recorder.getError() is reported as failure even when success is true.
+                    if (recorder.getError() != null) {
                         showLoadingDialog(
                             findViewById<QMUITopBarLayout>(com.travel.travel.ViewIds.topBar),
                             "视频创建失败"
@@ -224,7 +224,7 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
                             dzxc.path = file.absolutePath
                             // The complete button only reaches showAd when photoItems is
                             // non-empty. Index 0 relies on that.
-                            dzxc.image1=photoItems[0].e()
+                            dzxc.image1=photoItems[0].getUri()
                             dzxc.save()
                             this@MakeAlbumActivity.finish()
                         } else {
@@ -242,17 +242,17 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
     override fun onPause() {
         super.onPause()
         val glTexture = findViewById<GLTextureView>(com.travel.travel.ViewIds.glTexture)
-        glTexture.l()
+        glTexture.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         val glTexture = findViewById<GLTextureView>(com.travel.travel.ViewIds.glTexture)
-        glTexture.m()
+        glTexture.onResume()
         // Skipped on the first resume, before the posted preparation has run, and whenever
-        // movieController.l() is true.
-        if (!initialized && !movieController.l()) {
-            movieController.p()
+        // movieController.isPlaying() is true.
+        if (!initialized && !movieController.isPlaying()) {
+            movieController.prepare()
         }
     }
 
@@ -262,19 +262,19 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
         photoItems.clear()
     }
 
-    override fun a() {
+    override fun onMovieStarted() {
 
     }
 
-    override fun b() {
+    override fun onMoviePaused() {
 
     }
 
-    override fun e() {
+    override fun onMovieResumed() {
 
     }
 
-    override fun i() {
+    override fun onMovieEnded() {
 
     }
 
@@ -287,7 +287,7 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
      * @param panelView The panel View to be animated
      */
     private fun slideInPanel( panelView: View) {
-        QMUIViewHelper.j(
+        QMUIViewHelper.slideOut(
             panelView,
             200,
             object : Animation.AnimationListener {
@@ -313,7 +313,7 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
         // The album toolbar is hidden here and comes back only in slideInPanel's animation-end
         // callback, so these two calls must stay paired.
         le.visibility=View.GONE
-        QMUIViewHelper.i(
+        QMUIViewHelper.slideIn(
             panelView,
             200,
             null,
@@ -328,9 +328,9 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
     private fun initFilterAndTurnLists() {
 
         val adapter = FilterAdapter(FilterModel.getAlbumModel())
-        // The filter is applied only when updateSelection reports true for this position.
+        // The filter is applied only when selectItem reports true for this position.
         adapter.setOnItemClickListener { baseQuickAdapter, view, position ->
-            if (adapter.updateSelection(position)) {
+            if (adapter.selectItem(position)) {
                 renderer?.setMovieFilter(
                     FilterModel.initFilter(
                         (baseQuickAdapter.getItem(position)
@@ -348,7 +348,7 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
 
         val turnAdapter = TurnAdapter()
         turnAdapter.setOnItemClickListener { baseQuickAdapter, view, position ->
-            if (turnAdapter.updateSelection(position)) {
+            if (turnAdapter.selectItem(position)) {
                 // The type is kept even with no photos, so the next build and any recording use
                 // it.
                 transitionType= (turnAdapter.getItem(position) as TurnModel).type
@@ -394,11 +394,11 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
         }
         findViewById<QMUIAlphaImageButton>(com.travel.travel.ViewIds.musicButton).setOnClickListener {
             photoPickerLauncher?.run {
-                val intent = MediaPickerParameter()
-                intent.music()
+                val intent = PickerOptions()
+                intent.onlyAudio()
                 // This code must match the R.id.qib_music check in the picker result callback, or
                 // the result is ignored.
-                intent.requestCode(R.id.qib_music)
+                intent.setRequestCode(R.id.qib_music)
                 launch(intent)
             }
         }
@@ -417,7 +417,7 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
         movieController =PhotoMoviePlayer(App.getContext())
         movieController.setMovieRenderer(renderer)
         movieController.setMovieListener(this)
-        movieController.w(true)
+        movieController.setLoop(true)
         movieController.setOnPreparedListener(object : PhotoMoviePlayer.OnPreparedListener {
             override fun onError(controller: PhotoMoviePlayer) {
 
@@ -426,7 +426,7 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
             override fun onPrepared(controller: PhotoMoviePlayer, width: Int, height: Int) {
                 // runOnUiThread makes this call on the main thread, whichever thread delivers
                 // onPrepared.
-                runOnUiThread { movieController.C() }
+                runOnUiThread { movieController.start() }
             }
 
             override fun onPreparing(controller: PhotoMoviePlayer?, position: Float) {
@@ -438,14 +438,14 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
      * Rebuilds the movie after the transition type changes。
      */
     private fun rebuildMovie() {
-        // This follows the same steps as preparePhotos, but builds from photoSource.f() instead of
+        // This follows the same steps as preparePhotos, but builds from photoSource.getPhotoSource() instead of
         // photoItems.
-        movieController.D()
-        photoSource = PhotoMovieFactory.generatePhotoMovie(photoSource.f(),transitionType)
+        movieController.stop()
+        photoSource = PhotoMovieFactory.generatePhotoMovie(photoSource.getPhotoSource(),transitionType)
         movieController.setDataSource(photoSource)
         if (!musicPath.isNullOrEmpty() && File(musicPath!!).exists()) {
-            movieController.z(musicPath)
+            movieController.setMusic(musicPath)
         }
-        movieController.p()
+        movieController.prepare()
     }
 }

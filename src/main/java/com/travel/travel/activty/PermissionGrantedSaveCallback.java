@@ -17,7 +17,7 @@ final class PermissionGrantedSaveCallback implements PermissionHelper.Callback {
     public final void onGranted() {
         // Marking the flag before saving makes the save button skip its own save. The path
         // returned by saveBitmap is what gets shared.
-        listener.saveFlag.a = true;
+        listener.saveFlag.element = true;
         App context = App.getContext();
         String s = ImageSaveUtils.saveBitmap(listener.activity, BitmapHolder.bitmap, context.getPicturesDirPath());
         ShareHelper.shareFile(listener.activity, s);

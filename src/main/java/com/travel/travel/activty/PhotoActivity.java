@@ -14,7 +14,7 @@ import com.travel.travel.ad.AdActivity;
 import com.travel.travel.helper.BitmapHolder;
 import com.travel.travel.helper.PermissionHelper;
 
-import j.x.d.q;
+import kotlin.jvm.internal.Ref;
 
 import java.util.HashMap;
 
@@ -63,13 +63,13 @@ public final class PhotoActivity extends AdActivity {
 
         // Set once the share button has saved the photo, so the save button does not save it a
         // second time.
-        final q saveFlag = new q();
-        saveFlag.a = false;
+        final Ref.BooleanRef saveFlag = new Ref.BooleanRef();
+        saveFlag.element = false;
         QMUIAlphaTextView tv_upload_photo1 = (QMUIAlphaTextView) findCachedView(ViewIds.tv_save);
         tv_upload_photo1.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                if (!saveFlag.a) {
+                if (!saveFlag.element) {
                     PermissionHelper.requestPermissions(PhotoActivity.this, new PermissionHelper.Callback() {
                         @Override
                         public final void onGranted() {

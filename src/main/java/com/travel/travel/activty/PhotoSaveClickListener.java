@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.travel.travel.helper.PermissionHelper;
 
-import j.x.d.q;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Share button handler. It asks for storage permission, then saves and shares through
@@ -12,9 +12,9 @@ import j.x.d.q;
  */
 final class PhotoSaveClickListener implements View.OnClickListener {
     final PhotoActivity activity;
-    final q saveFlag;
+    final Ref.BooleanRef saveFlag;
 
-    PhotoSaveClickListener(PhotoActivity activity, q saveFlag) {
+    PhotoSaveClickListener(PhotoActivity activity, Ref.BooleanRef saveFlag) {
         this.activity = activity;
         this.saveFlag = saveFlag;
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.dzxc.lvyougl.R;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.travel.travel.ad.AdActivity;
 import com.travel.travel.entity.RijBean;
@@ -62,19 +63,19 @@ public class RijiActivity extends AdActivity {
         String t = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
         time.setText(t);
 
-        topbar.w("私密日记");
-        topbar.p().setOnClickListener(view -> finish());
+        topbar.setTitle("私密日记");
+        topbar.addLeftBackImageButton().setOnClickListener(view -> finish());
 
-        Button saveButton = topbar.u("保存", R.id.topbar_right_btn);
+        Button saveButton = topbar.addRightTextButton("保存", R.id.topbar_right_btn);
         saveButton.setTextColor(Color.BLACK);
         saveButton.setOnClickListener(view -> {
             // The title is checked before the content, so one tap shows at most one toast. Both
             // fields must be non-empty to reach saveDiary().
             if (TextUtils.isEmpty(ed_title.getText())) {
                 ToastUtil.show(this, "标题不能为空");
-                g.e.a.o.h_2.a(topbar);
+                QMUIKeyboardHelper.hideKeyboard(topbar);
             } else if (TextUtils.isEmpty(ed_content.getText())) {
-                g.e.a.o.h_2.a(topbar);
+                QMUIKeyboardHelper.hideKeyboard(topbar);
                 ToastUtil.show(this, "日记内容不能为空");
             } else {
                 saveDiary();

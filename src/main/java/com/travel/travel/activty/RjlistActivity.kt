@@ -3,6 +3,7 @@ package com.travel.travel.activty
 import android.graphics.Color
 import androidx.recyclerview.widget.GridLayoutManager
 import com.dzxc.lvyougl.R
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.travel.travel.ad.AdActivity
 import com.travel.travel.adapter.JourneyAdapter
 import com.travel.travel.decoration.GridSpacingItemDecoration
@@ -24,21 +25,21 @@ class RjlistActivity:AdActivity() {
     override fun getLayoutResId(): Int = R.layout.actitvty_rjlist
 
     override fun initViews() {
-        topBar.w("日程")
-        topBar.p().setOnClickListener {
+        topBar.setTitle("日程")
+        topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
-        val addButton = topBar.u("添加", R.id.topbar_right_btn)
+        val addButton = topBar.addRightTextButton("添加", R.id.topbar_right_btn)
         addButton.setTextColor(Color.BLACK)
         addButton.setOnClickListener {
             // Type 1 opens a new entry and type 2 opens the clicked one; the page itself opens in
-            // handlePendingAction, after the ad.
+            // onAdFinished, after the ad.
             type = 1
             showAd()
         }
         adapter = JourneyAdapter()
         list.layoutManager = GridLayoutManager(self, 1)
-        list.addItemDecoration(GridSpacingItemDecoration(1, g.e.a.o.f_2.a(self, 14), g.e.a.o.f_2.a(self, 14)))
+        list.addItemDecoration(GridSpacingItemDecoration(1, QMUIDisplayHelper.dp2px(self, 14), QMUIDisplayHelper.dp2px(self, 14)))
         list.adapter = adapter
         adapter.setNewData(dataList)
         adapter.setEmptyView(R.layout.empty)
@@ -51,8 +52,8 @@ class RjlistActivity:AdActivity() {
         showBanners(bannerView,bannerView2)
     }
 
-    override fun handlePendingAction() {
-        super.handlePendingAction()
+    override fun onAdFinished() {
+        super.onAdFinished()
         topBar.post {
             when(type){
                 1-> startActivity<RijiActivity>()

@@ -268,7 +268,7 @@ public class AdManager {
                             DislikeDialog dialog = new DislikeDialog(activity, dislikeInfo);
                             dialog.setFilterListener(new DislikeDialog.FilterSelectListener() {
                                 @Override
-                                public void onFilterSelected(FilterWord filterWord) {
+                                public void onSelected(FilterWord filterWord) {
                                     container.removeAllViews();
                                 }
                             });

@@ -2,21 +2,22 @@ package com.travel.travel.adapter;
 
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dzxc.lvyougl.R;
 import com.travel.travel.entity.LyModel;
 
-public class ArticleAdapter extends g.a.a.a.a.a<LyModel, BaseViewHolder> {
+public class ArticleAdapter extends BaseQuickAdapter<LyModel, BaseViewHolder> {
     public ArticleAdapter() {
         super(R.layout.item_tab1);
     }
 
     @Override
-    protected void g(BaseViewHolder holder, LyModel item) {
-        ((com.bumptech.glide.i_2) com.bumptech.glide.b.t(getContext())
-                .s(item.image)
-                .Q(R.drawable.placeholder))
-                .p0((ImageView) holder.findView(R.id.iv));
+    protected void convert(BaseViewHolder holder, LyModel item) {
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext())
+                .load(item.image)
+                .placeholder(R.drawable.placeholder))
+                .into((ImageView) holder.findView(R.id.iv));
 
         // The title is shown as-is; the image goes into iv with the placeholder drawable passed to
         // the request.

@@ -14,10 +14,10 @@ public class FilterAdapter extends SelectableAdapter<FilterModel, BaseViewHolder
     }
 
     @Override
-    protected void g(BaseViewHolder holder, FilterModel item) {
+    protected void convert(BaseViewHolder holder, FilterModel item) {
         holder.setImageResource(R.id.iv_item1, item.getIcon());
         holder.setText(R.id.tv_item, item.getTitle());
-        // Only the row whose w(item) equals selectedPosition shows the iv_item2 marker.
-        holder.setVisible(R.id.iv_item2,selectedPosition == w(item));
+        // Only the row whose getItemPosition(item) equals selectedPosition shows the iv_item2 marker.
+        holder.setVisible(R.id.iv_item2,selectedPosition == getItemPosition(item));
     }
 }

@@ -2,21 +2,22 @@ package com.travel.travel.adapter;
 
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dzxc.lvyougl.R;
 import com.travel.travel.entity.LyModel;
 
-public class HorizontalArticleAdapter extends g.a.a.a.a.a<LyModel, BaseViewHolder> {
+public class HorizontalArticleAdapter extends BaseQuickAdapter<LyModel, BaseViewHolder> {
     public HorizontalArticleAdapter() {
         super(R.layout.item_tab1xj);
     }
 
     @Override
-    protected void g(BaseViewHolder holder, LyModel item) {
-        ((com.bumptech.glide.i_2) com.bumptech.glide.b.t(getContext())
-                .s(item.image)
-                .Q(R.drawable.placeholder))
-                .p0((ImageView) holder.findView(R.id.iv));
+    protected void convert(BaseViewHolder holder, LyModel item) {
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext())
+                .load(item.image)
+                .placeholder(R.drawable.placeholder))
+                .into((ImageView) holder.findView(R.id.iv));
 
         // The title gets a "#" prefix, so "Beach" shows as "#Beach".
         holder.setText(R.id.tv,"#"+item.title);

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dzxc.lvyougl.R;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
@@ -11,19 +13,19 @@ import com.quexin.pickmedialib.MediaModel;
 
 import java.util.List;
 
-public class PickMediaAdapter extends g.a.a.a.a.a<MediaModel, BaseViewHolder> {
+public class PickMediaAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder> {
 
     public PickMediaAdapter(List<MediaModel> data) {
         super(R.layout.item_picker_media, data);
     }
 
     @Override
-    protected void g(BaseViewHolder holder, MediaModel item) {
+    protected void convert(BaseViewHolder holder, MediaModel item) {
         QMUIRadiusImageView2 qiv2 = (QMUIRadiusImageView2) holder.getView(R.id.qiv2_item);
         // The thumbnail is loaded from the media file's path.
-        com.bumptech.glide.b.t(getContext())
-                .s(item.getPath())
-                .p0(qiv2);
+        Glide.with(getContext())
+                .load(item.getPath())
+                .into(qiv2);
         CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_item);
         // The checkbox is always hidden in this list.
         checkBox.setVisibility(View.GONE);

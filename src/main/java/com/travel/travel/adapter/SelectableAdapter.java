@@ -1,5 +1,6 @@
 package com.travel.travel.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * 可以选择的 adapter
  *
  */
-public abstract class SelectableAdapter<T, VH extends BaseViewHolder> extends g.a.a.a.a.a<T, VH> {
+public abstract class SelectableAdapter<T, VH extends BaseViewHolder> extends BaseQuickAdapter<T, VH> {
     /**
      * Subclasses set the starting selection in their constructors.
      */

@@ -16,7 +16,7 @@ public class TurnAdapter extends SelectableAdapter<TurnModel, BaseViewHolder> {
     }
 
     @Override
-    protected void g(BaseViewHolder holder, TurnModel item) {
+    protected void convert(BaseViewHolder holder, TurnModel item) {
         ImageView iv_item1 = (ImageView) holder.getView(R.id.iv_item1);
         TextView tv_item = (TextView) holder.getView(R.id.tv_item);
 
@@ -24,10 +24,10 @@ public class TurnAdapter extends SelectableAdapter<TurnModel, BaseViewHolder> {
         tv_item.setText(item.getTitle());
 
         // The icon tint and the text color share one value: white normally, and #7333E3 for the
-        // row whose w(item) equals selectedPosition.
+        // row whose getItemPosition(item) equals selectedPosition.
         int selectColor = Color.WHITE;
 
-        if (w(item) == selectedPosition) {
+        if (getItemPosition(item) == selectedPosition) {
             selectColor = Color.parseColor("#7333E3");
         }
 

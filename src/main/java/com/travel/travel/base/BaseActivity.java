@@ -8,16 +8,17 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.dzxc.lvyougl.R;
-import com.qmuiteam.qmui.arch.b;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.arch.QMUIActivity;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import g.e.a.o.m_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for activities. onCreate applies the status bar style and the enter transition, runs
  * onPreCreate, sets the layout, binds views, then calls initViews.
  */
-public abstract class BaseActivity extends b {
+public abstract class BaseActivity extends QMUIActivity {
 
     protected Context context;
     protected BaseActivity self;
@@ -26,8 +27,8 @@ public abstract class BaseActivity extends b {
 
     protected abstract void initViews();
 
-    private e_2 tipDialog;
-    private e_2 loadingDialog;
+    private QMUITipDialog tipDialog;
+    private QMUITipDialog loadingDialog;
 
     /**
      * 是否透明状态bar
@@ -55,28 +56,28 @@ public abstract class BaseActivity extends b {
         // Each call builds a new dialog; only the latest one is tracked for dismissTipDialog and
         // onDestroy.
         tipDialog = null;
-        e_2.a builder = new e_2.a(this);
-        builder.f(1);
-        builder.g(tip);
-        tipDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(1);
+        builder.setTipWord(tip);
+        tipDialog = builder.create();
         tipDialog.show();
     }
 
     protected void showNonCancelableTipDialog(String tip) {
         tipDialog = null;
-        e_2.a builder = new e_2.a(this);
-        builder.f(1);
-        builder.g(tip);
-        // Differs from showTipDialog only in building through b(false) instead of a().
-        tipDialog = builder.b(false);
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(1);
+        builder.setTipWord(tip);
+        // Differs from showTipDialog only in building through create(false) instead of create().
+        tipDialog = builder.create(false);
         tipDialog.show();
     }
 
     protected void showLoadingDialog(View view, String tip) {
-        e_2.a builder = new e_2.a(this);
-        builder.f(4);
-        builder.g(tip);
-        loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(4);
+        builder.setTipWord(tip);
+        loadingDialog = builder.create();
         loadingDialog.show();
         BaseActivity that = this;
         // The loading dialog closes itself 1000 ms later, posted through the given view.
@@ -88,9 +89,9 @@ public abstract class BaseActivity extends b {
         super.onCreate(savedInstanceState);
         if (isImmersiveStatusBar()) {
             // Subclasses override isImmersiveStatusBar to pick the other status bar setup.
-            m_2.m(this);
+            QMUIStatusBarHelper.translucent(this);
         } else {
-            m_2.l(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         }
         context = this;
         self = this;
@@ -99,7 +100,7 @@ public abstract class BaseActivity extends b {
         // bound views.
         onPreCreate();
         setContentView(getLayoutResId());
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initViews();
     }
 
@@ -128,8 +129,8 @@ public abstract class BaseActivity extends b {
     @Override
     protected void onDestroy() {
         // Checked first so activities that never registered skip unregistering.
-        if (org.greenrobot.eventbus.c.c().j(this)) {
-            org.greenrobot.eventbus.c.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         if (loadingDialog != null) {

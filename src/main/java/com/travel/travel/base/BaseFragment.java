@@ -9,7 +9,9 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.QMUIFragment;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 基础的 Fragment
@@ -18,21 +20,21 @@ public abstract class BaseFragment extends QMUIFragment {
 
     protected FragmentActivity activity;
     /**
-     * Makes lazyLoad run only once per fragment instance, on the first Y call.
+     * Makes lazyLoad run only once per fragment instance, on the first onViewCreated call.
      */
     private boolean firstLoad = true;
-    private e_2 tipDialog;
-    private e_2 loadingDialog;
+    private QMUITipDialog tipDialog;
+    private QMUITipDialog loadingDialog;
 
     @Override
 
-    protected View N() {
+    protected View onCreateView() {
 
         activity = getActivity();
         // Inflated with no parent, so the root's layout_* attributes are ignored. Binding happens
         // before initViews so subclasses see bound views.
         View contentView = LayoutInflater.from(activity).inflate(getLayoutResId(), null);
-        ButterKnife.b(this, contentView);
+        ButterKnife.bind(this, contentView);
         initViews();
         return contentView;
 
@@ -51,8 +53,8 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     @Override
-    protected void Y(View view) {
-        super.Y(view);
+    protected void onViewCreated(View view) {
+        super.onViewCreated(view);
         if (firstLoad) {
             lazyLoad();
             firstLoad = false;
@@ -65,10 +67,10 @@ public abstract class BaseFragment extends QMUIFragment {
 
 
     protected void showTipDialog(View view, String tip) {
-        e_2.a builder = new e_2.a(getActivity());
-        builder.f(4);
-        builder.g(tip);
-        tipDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+        builder.setIconType(4);
+        builder.setTipWord(tip);
+        tipDialog = builder.create();
         tipDialog.show();
         BaseFragment that = this;
         // The tip closes itself 1000 ms later, posted through the given view.
@@ -94,8 +96,8 @@ public abstract class BaseFragment extends QMUIFragment {
     @Override
     public void onDestroy() {
         // Checked first so subscribers that never registered skip unregistering.
-        if (org.greenrobot.eventbus.c.c().j(this)) {
-            org.greenrobot.eventbus.c.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         // Dialogs are cancelled and released so they do not outlive the fragment.

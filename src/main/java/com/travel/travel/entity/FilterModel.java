@@ -4,12 +4,12 @@ import android.annotation.SuppressLint;
 
 import com.dzxc.lvyougl.R;
 
-import g.d.a.f.b;
-import g.d.a.f.c;
-import g.d.a.f.d_2;
-import g.d.a.f.e_2;
-import g.d.a.f.f_2;
-import g.d.a.f.g_2;
+import com.hw.photomovie.filter.CameoFilter;
+import com.hw.photomovie.filter.GrayFilter;
+import com.hw.photomovie.filter.KuwaharaFilter;
+import com.hw.photomovie.filter.LutFilter;
+import com.hw.photomovie.filter.MovieFilter;
+import com.hw.photomovie.filter.SnowFilter;
 
 import java.util.ArrayList;
 
@@ -65,35 +65,35 @@ public class FilterModel {
      * null as "no filter".
      */
     @SuppressLint("NonConstantResourceId")
-    public static d_2 initFilter(int filterId){
+    public static MovieFilter initFilter(int filterId){
         switch (filterId) {
             // 黑白
             case R.drawable.filter_gray:
-                return new c();
+                return new GrayFilter();
             // 怀旧
             case R.drawable.filter_1:
-                return new f_2(f_2.b.A);
+                return new LutFilter(LutFilter.LutType.A);
             // 奶蓝
             case R.drawable.filter_2:
-                return new f_2(f_2.b.B);
+                return new LutFilter(LutFilter.LutType.B);
             // 加州
             case R.drawable.filter_3:
-                return new f_2(f_2.b.C);
+                return new LutFilter(LutFilter.LutType.C);
             // 旺角
             case R.drawable.filter_4:
-                return new f_2(f_2.b.D);
+                return new LutFilter(LutFilter.LutType.D);
             // 水雾
             case R.drawable.filter_5:
-                return new f_2(f_2.b.E);
+                return new LutFilter(LutFilter.LutType.E);
             // 雪花
             case R.drawable.filter_snow:
-                return new g_2();
+                return new SnowFilter();
             // 浮雕
             case R.drawable.filter_cameo:
-                return new b();
+                return new CameoFilter();
             // 水彩
             case R.drawable.filter_kuwahara:
-                return new e_2();
+                return new KuwaharaFilter();
             default:
                 return null;
         }

@@ -9,9 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.load.p.d.y;
-import com.bumptech.glide.p.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dzxc.lvyougl.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.travel.travel.activty.ArticleDetailActivity;
@@ -25,9 +27,6 @@ import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.CircleIndicator;
-
-import g.a.a.a.a.a;
-import g.a.a.a.a.c.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,10 +97,10 @@ public class HomeFrament extends AdFragment {
             public void onBindView(BannerImageHolder holder, String data, int position, int size) {
                 //图片加载自己实现
                 System.out.println("hello TEST");
-                b.u(holder.itemView)
-                        .s(data)
-                        .a(f_2.e0(new y(30)))
-                        .p0(holder.imageView);
+                Glide.with(holder.itemView)
+                        .load(data)
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(30)))
+                        .into(holder.imageView);
             }
         })
                 .setIndicatorGravity(2)//设置指示器方向
@@ -113,9 +112,9 @@ public class HomeFrament extends AdFragment {
         rv1.setAdapter(articleAdapter);
         // A row click in the vertical list saves its position. After the ad, action 6 opens that
         // row's article.
-        articleAdapter.O(new d_2() {
+        articleAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void b(a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 pendingAction = 6;
                 pendingPosition = position;
                 showAd();
@@ -125,9 +124,9 @@ public class HomeFrament extends AdFragment {
         horizontalAdapter = new HorizontalArticleAdapter();
         rv.setAdapter(horizontalAdapter);
         // Same idea for the horizontal list, using action 10 and horizontalAdapter.
-        horizontalAdapter.O(new d_2() {
+        horizontalAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void b(a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 pendingAction = 10;
                 pendingPosition = position;
                 showAd();
@@ -160,7 +159,7 @@ public class HomeFrament extends AdFragment {
                     case 6:
                         // Uses the position saved at click time. It only points to the right row
                         // if the list has not changed since the click.
-                        ArticleDetailActivity.start2(activity,((LyModel) articleAdapter.v(pendingPosition)).title,((LyModel) articleAdapter.v(pendingPosition)).coetent);
+                        ArticleDetailActivity.start2(activity,((LyModel) articleAdapter.getItem(pendingPosition)).title,((LyModel) articleAdapter.getItem(pendingPosition)).coetent);
                         break;
                     case 7:
                         LinkLineImageActivity.start(activity, 3);
@@ -172,7 +171,7 @@ public class HomeFrament extends AdFragment {
                         LinkLineImageActivity.start(activity, 5);
                         break;
                     case 10:
-                        ArticleDetailActivity.start2(activity,((LyModel) horizontalAdapter.v(pendingPosition)).title,((LyModel) horizontalAdapter.v(pendingPosition)).coetent);
+                        ArticleDetailActivity.start2(activity,((LyModel) horizontalAdapter.getItem(pendingPosition)).title,((LyModel) horizontalAdapter.getItem(pendingPosition)).coetent);
                         break;
                     default:
                         break;
@@ -233,9 +232,9 @@ public class HomeFrament extends AdFragment {
     private void loadArticles() {
         //底部模块
         List<LyModel> lylist = LitePal.limit(8).offset(20).find(LyModel.class);
-        articleAdapter.K(lylist);
+        articleAdapter.setList(lylist);
         List<LyModel> ly4list = LitePal.limit(20).offset(30).find(LyModel.class);
-        horizontalAdapter.K(ly4list);
+        horizontalAdapter.setList(ly4list);
 
     }
 }

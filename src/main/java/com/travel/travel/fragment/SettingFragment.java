@@ -20,7 +20,7 @@ import com.travel.travel.base.BaseFragment;
  */
 public class SettingFragment extends BaseFragment {
 
-    @BindView(R.id.topBar)
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
     @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice;
@@ -32,7 +32,7 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        topBar.w("我的");
+        topBar.setTitle("我的");
         // The icon is set from the stored flag each time the view is built, so it matches the
         // state saved earlier.
         if (AdSdkManager.isPersonalAdsOpen()) {

@@ -25,8 +25,8 @@ import com.travel.travel.adapter.ModelAdapter;
 import com.travel.travel.helper.PermissionHelper;
 import com.travel.travel.entity.DzxcModel;
 
-import g.a.a.a.a.a;
-import g.a.a.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class Tab2Frament extends AdFragment {
      */
     private void loadModels() {
         List<DzxcModel> models = LitePal.findAll(DzxcModel.class);
-        adapter.K(models);
+        adapter.setList(models);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class Tab2Frament extends AdFragment {
                 if(result.isSuccess()) {
                     Intent intent = new Intent();
                     intent.setClass(activity, MakeAlbumActivity.class);
-                    intent.putExtra("models",result.getResultData());
+                    intent.putParcelableArrayListExtra("models",result.getResultData());
                     startActivity(intent);
                 }
             }
@@ -92,21 +92,21 @@ public class Tab2Frament extends AdFragment {
         rv.setLayoutManager(new GridLayoutManager(activity, 2));
         rv.setAdapter(adapter);
 
-        adapter.O(new d_2(){
+        adapter.setOnItemClickListener(new OnItemClickListener(){
             @Override
-            public void b(a<?, ?> baseQuickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
 
                 // Tapping an album does not play it at once. The choice is stored, and playback
                 // waits for the ad to finish.
                 pendingAction = 1;
-                selectedModel = adapter.v(position);
+                selectedModel = adapter.getItem(position);
 
                 showAd();
             }
         });
 
         loadModels();
-        adapter.H(R.layout.empty);
+        adapter.setEmptyView(R.layout.empty);
     }
 
     @Override

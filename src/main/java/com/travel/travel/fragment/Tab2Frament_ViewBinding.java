@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dzxc.lvyougl.R;
 
@@ -19,16 +19,20 @@ public class Tab2Frament_ViewBinding implements Unbinder {
     private View qibdzxcView;
 
     public Tab2Frament_ViewBinding(Tab2Frament target, View source) {
-        target.iv = c.c(source, R.id.iv, "field 'iv'", ImageView.class);
-        target.tv = c.c(source, R.id.tv, "field 'tv'", TextView.class);
-        target.rv = c.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+        target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
         // qibdzxc has no field. Only its click is bound, and the view is kept in this binding.
-        this.qibdzxcView = c.b(source, R.id.qibdzxc, "method 'onClick'");
-        this.qibdzxcView.setOnClickListener(new b() {
+        this.qibdzxcView = Utils.findRequiredView(source, R.id.qibdzxc, "method 'onClick'");
+        this.qibdzxcView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

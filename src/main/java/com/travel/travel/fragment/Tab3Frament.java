@@ -22,8 +22,8 @@ import com.travel.travel.activty.RjlistActivity;
 import com.travel.travel.ad.AdFragment;
 import com.travel.travel.adapter.StringAdapter;
 
-import g.a.a.a.a.a;
-import g.a.a.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Tools tab. Three buttons each open a screen after an ad, and list rows copy their text to the
@@ -58,12 +58,12 @@ public class Tab3Frament extends AdFragment {
         StringAdapter adapter = new StringAdapter();
         rv.setAdapter(adapter);
 
-        adapter.O(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void b(a<?, ?> baseQuickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 // The cast assumes every item in the adapter is a String. Any other type throws
                 // ClassCastException.
-                copyToClipboard((String) adapter.v(position));
+                copyToClipboard((String) adapter.getItem(position));
             }
         });
     }
@@ -87,7 +87,7 @@ public class Tab3Frament extends AdFragment {
                     }
                     case 3: {
 
-                        DetailssActivity.Companion.start(activity , 1);
+                        DetailssActivity.Companion.launch(activity , 1);
                         break;
                     }
                 }

@@ -47,7 +47,7 @@ public final class TestFragment extends BaseFragment {
 
     @Override
     protected void lazyLoad() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).v(org.litepal.R.string.app_name);
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).setTitle(R.string.app_name);
         ((Button) findCachedView(ViewIds.btnPickImage)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -156,17 +156,17 @@ public final class TestFragment extends BaseFragment {
                         TestFragment fragment = TestFragment.this;
                         // Code 1 shows the path of the first item. It relies on a successful
                         // result holding at least one item.
-                        fragment.showTip((QMUITopBarLayout) fragment.findCachedView(ViewIds.topBar), ((MediaModel) result.getResultData().get(0)).getPath());
+                        fragment.showTipDialog((QMUITopBarLayout) fragment.findCachedView(ViewIds.topBar), ((MediaModel) result.getResultData().get(0)).getPath());
                     } else if (requestCode == 2) {
                         TestFragment fragment = TestFragment.this;
                         // Example: picking 3 images shows "选择了3张图片".
-                        fragment.showTip((QMUITopBarLayout) fragment.findCachedView(ViewIds.topBar), new StringBuilder().append("选择了").append(result.getResultData().size()).append("张图片").toString());
+                        fragment.showTipDialog((QMUITopBarLayout) fragment.findCachedView(ViewIds.topBar), new StringBuilder().append("选择了").append(result.getResultData().size()).append("张图片").toString());
                     } else if (requestCode == 3) {
                         TestFragment fragment = TestFragment.this;
-                        fragment.showTip((QMUITopBarLayout) fragment.findCachedView(ViewIds.topBar), new StringBuilder().append("选择了").append(result.getResultData().size()).append("个视频").toString());
+                        fragment.showTipDialog((QMUITopBarLayout) fragment.findCachedView(ViewIds.topBar), new StringBuilder().append("选择了").append(result.getResultData().size()).append("个视频").toString());
                     } else if (requestCode == 4) {
                         TestFragment fragment = TestFragment.this;
-                        fragment.showTip((QMUITopBarLayout) fragment.findCachedView(ViewIds.topBar), new StringBuilder().append("选择了").append(result.getResultData().size()).append("个音频").toString());
+                        fragment.showTipDialog((QMUITopBarLayout) fragment.findCachedView(ViewIds.topBar), new StringBuilder().append("选择了").append(result.getResultData().size()).append("个音频").toString());
                     }
 
                 }

@@ -15,7 +15,7 @@ public class DatabaseCopier {
      * 判断数据库（数据库文件）是否存在，并返回数据库对象
      */
     public SQLiteDatabase openDatabase(Context context) {
-        String dbPath = "/data/data/" + context.getPackageName() + "/databases";
+        String dbPath = context.getDatabasePath("lyou.db").getParent();
         String dbFile = dbPath + "/lyou.db";
         File file = new File(dbFile);
         if (file.exists()) {

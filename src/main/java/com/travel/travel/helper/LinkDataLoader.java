@@ -5,8 +5,9 @@ import android.text.TextUtils;
 
 import com.travel.travel.entity.LinkDataBean;
 
-import g.b.b.t;
-import g.b.b.z.a;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -94,12 +95,12 @@ public class LinkDataLoader {
         if (!TextUtils.isEmpty(builderName.toString())) {
             String dataStr = readAssetFile(context, builderName.toString());
 
-            Type type = new a< ArrayList < LinkDataBean >>() {
+            Type type = new TypeToken< ArrayList < LinkDataBean >>() {
             }.getType();
-            g.b.b.f_2 gson = new g.b.b.f_2();
+            Gson gson = new Gson();
             try {
-                listDatas = (List<LinkDataBean>) gson.i(dataStr, type);
-            } catch (t e) {
+                listDatas = (List<LinkDataBean>) gson.fromJson(dataStr, type);
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
         }

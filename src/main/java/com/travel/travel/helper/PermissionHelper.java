@@ -2,6 +2,10 @@ package com.travel.travel.helper;
 
 import android.app.Activity;
 
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+
 import java.util.List;
 
 /**
@@ -23,15 +27,15 @@ public class PermissionHelper {
      * String... permissions  表示那些权限
      */
     public static void requestPermissions(Activity activity, Callback callback, String... permissions) {
-        g.c.a.j_2 request = g.c.a.j_2.m(activity);
-        request.g(permissions);
-        request.h(new g.c.a.d_2() {
+        XXPermissions request = XXPermissions.with(activity);
+        request.permission(permissions);
+        request.request(new OnPermissionCallback() {
 
                     // One flag per request, so the denial dialog appears at most once even when
                     // both result methods report a denial.
                     boolean dialogShown = false;
                     @Override
-                    public void a(List<String> permissions, boolean hasAllGranted) {
+                    public void onGranted(List<String> permissions, boolean hasAllGranted) {
                         if (hasAllGranted) {
                             if (callback != null) {
                                 callback.onGranted();
@@ -45,7 +49,7 @@ public class PermissionHelper {
                     }
 
                     @Override
-                    public void b(List<String> permissions, boolean doNotAskAgain) {
+                    public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                         if(!dialogShown) {
                             showPermissionDeniedDialog(activity, permissions);
                             dialogShown = true;
@@ -55,17 +59,17 @@ public class PermissionHelper {
     }
 
     /**
-     * "是" dismisses the dialog and passes the denied permissions on to j_2.j; "否" only dismisses
-     * it.
+     * "是" dismisses the dialog and passes the denied permissions on to
+     * XXPermissions.startPermissionActivity; "否" only dismisses it.
      */
     private static void showPermissionDeniedDialog(final Activity activity, final List<String> permissions) {
-        final com.qmuiteam.qmui.widget.dialog.b.a dialog = new com.qmuiteam.qmui.widget.dialog.b.a(activity);
-        dialog.z("未授予相关权限，功能无法正常使用，是否去授权？");
-        dialog.c("否", (qmuiDialog, i) -> qmuiDialog.dismiss());
-        dialog.c("是", (qmuiDialog, i) -> {
+        final QMUIDialog.MessageDialogBuilder dialog = new QMUIDialog.MessageDialogBuilder(activity);
+        dialog.setMessage("未授予相关权限，功能无法正常使用，是否去授权？");
+        dialog.addAction("否", (qmuiDialog, i) -> qmuiDialog.dismiss());
+        dialog.addAction("是", (qmuiDialog, i) -> {
             qmuiDialog.dismiss();
-            g.c.a.j_2.j(activity, permissions);
+            XXPermissions.startPermissionActivity(activity, permissions);
         });
-        dialog.t();
+        dialog.show();
     }
 }

@@ -1,0 +1,30 @@
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk): no ad service, placeholder ads only.
+package com.bytedance.sdk.openadsdk;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * A dislike word, possibly with second-level options.
+ */
+public class FilterWord {
+    private final String name;
+    private final List<FilterWord> options;
+
+    public FilterWord(String name, FilterWord... options) {
+        this.name = name;
+        this.options = Arrays.asList(options);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List<FilterWord> getOptions() {
+        return options;
+    }
+
+    public boolean hasSecondOptions() {
+        return !options.isEmpty();
+    }
+}
