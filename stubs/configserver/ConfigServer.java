@@ -20,7 +20,7 @@ import java.nio.file.Paths;
 public class ConfigServer {
 
     /**
-     * The port the app's default domain ApiConfig.baseUrl names.
+     * The port RxHttp's requests go to when the setting api.base.url names no other.
      */
     public static final int DEFAULT_PORT = 18080;
 

@@ -26,8 +26,13 @@ public class LitePal {
     private static Context context;
     private static SQLiteDatabase database;
 
+    /**
+     * A new application (a new process, or a new Robolectric test in the same JVM) opens its own
+     * database file again.
+     */
     public static void initialize(Context context) {
         LitePal.context = context;
+        database = null;
     }
 
     public static FluentQuery limit(int value) {

@@ -31,7 +31,7 @@ import org.jetbrains.anko.startActivity
 class CameraActivity : AdActivity(), View.OnClickListener {
 
     // 1 = 16:9, 2 = 4:3, 4 = 1:1
-    private var ratioMode = 1
+    private var ratioMode = 2
     // 0 = no countdown, 1..3 = countdown seconds
     private var countdownIndex = 0
     private var cameraView: MagicCameraView2? = null

@@ -7,9 +7,7 @@ package com.travel.travel.entity;
 public class ApiConfig {
 
     //网站地址
-    // Points at the config server replacement on this machine; the system property api.base.url
-    // (ending in a slash) overrides it on each request, see RxHttp.postForm.
-    public static final String baseUrl = "http://127.0.0.1:18080/m/";
+    public static final String baseUrl = "http://203.0.113.10/m/";
 
     //登录接口
     public static final String login="api/dologin";
