@@ -6,7 +6,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 rm -rf "$T/aar-res" "$T/generated-sources/r"
-mkdir -p "$T/aar-res" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
+mkdir -p "$T/aar" "$T/aar-res" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 res=() pkgs=()
 tr ':' '\n' < "$T/aars.txt" | while read -r aar; do
   n=$(basename "$aar" .aar); [ -d "$T/aar/$n" ] || unzip -qo "$aar" -d "$T/aar/$n"
