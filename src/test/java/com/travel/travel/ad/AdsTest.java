@@ -58,7 +58,6 @@ public class AdsTest {
     public void reset() {
         HomeScreen.reset();
         AdConfig.adMode = 0;
-        AdConfig.adsBlocked = false;
         AdActivity.lastAdTime = 0;
     }
 

@@ -40,9 +40,7 @@ public class DiaryTest {
 
     @After
     public void reset() {
-        idle(); // lets a failed test's last tap re-enable ButterKnife's clicks
         HomeScreen.reset();
-        AdConfig.adsBlocked = false;
     }
 
     /** The tools tab's diary button, after the ad, opens the list; add, save, back to the list, edit. */

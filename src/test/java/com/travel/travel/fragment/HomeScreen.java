@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.travel.travel.MainActivity;
 import com.travel.travel.ad.AdActivity;
+import com.travel.travel.ad.AdConfig;
 import com.travel.travel.ad.AdSdkManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -82,11 +83,13 @@ public final class HomeScreen {
 
     /** Destroys the screens opened, resets the ad flags. */
     public static void reset() {
+        idle(); // lets a failed test's last tap re-enable ButterKnife's clicks
         for (ActivityController<?> controller : OPENED) {
             controller.pause().stop().destroy();
         }
         OPENED.clear();
         AdActivity.adEnabled = true;
         AdActivity.currentAdClassName = null;
+        AdConfig.adsBlocked = false;
     }
 }

@@ -50,7 +50,6 @@ public class QuotesTest {
             assertEquals("已复制到粘贴板", ShadowToast.getTextOfLatestToast());
         } finally {
             HomeScreen.reset();
-            AdConfig.adsBlocked = false;
         }
     }
 }

@@ -70,9 +70,7 @@ public class SettingsTest {
 
     @After
     public void unblockAds() {
-        idle(); // lets a failed test's last tap re-enable ButterKnife's clicks
         HomeScreen.reset();
-        AdConfig.adsBlocked = false;
     }
 
     /** 隐私政策 and 用户协议 open their pages, which fill in the company and app names. */

@@ -91,7 +91,6 @@ public class StartTest {
         HomeScreen.reset();
         AdConfig.setChannel("1");
         AdConfig.setNativeCodeId("");
-        AdConfig.adsBlocked = false;
         AdConfig.adMode = 0;
         AdActivity.adIntervalMillis = 120000;
         AdActivity.lastAdTime = 0;
