@@ -72,9 +72,10 @@ public class HomeFrament extends AdFragment {
      */
     private int pendingAction = -1;
     /**
-     * Adapter position that onAdFinished reads for actions 6 and 10. Nothing resets it.
+     * Adapter position that onAdFinished reads for actions 6 and 10. It starts at the first row, so
+     * 继续阅读 opens the first article until a row is tapped. Nothing resets it.
      */
-    private int pendingPosition = -1;
+    private int pendingPosition = 0;
 
     @Override
     protected int getLayoutResId() {
@@ -204,7 +205,7 @@ public class HomeFrament extends AdFragment {
                 action = 5;
                 break;
             // more3 shares action 6 but leaves pendingPosition unchanged, so it opens whichever
-            // row the last vertical-list click saved.
+            // row the last vertical-list click saved, or the first row before any click.
             case R.id.more3:
                 action = 6;
                 break;

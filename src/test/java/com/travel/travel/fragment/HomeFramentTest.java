@@ -50,9 +50,9 @@ public class HomeFramentTest {
         assertEquals(8, list.getAdapter().getItemCount());
         assertEquals(20, strip.getAdapter().getItemCount());
 
-        View row = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("秋天去周庄，看双桥的倒影", text(row));
-        row.performClick();
+        // 继续阅读 before any row is tapped opens the first row's article
+        View more3 = home.findViewById(R.id.more3);
+        more3.performClick();
         HomeScreen.idle();
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("观看广告可以解锁所有功能哦！", ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
@@ -60,14 +60,19 @@ public class HomeFramentTest {
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         HomeScreen.idle();
         Intent opened = shadowOf(main).getNextStartedActivity();
-        ArticleDetailActivity detail = HomeScreen.open(ArticleDetailActivity.class, opened);
+        assertEquals(ArticleDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("乌镇美食地图，跟着本地人吃", opened.getStringExtra("title"));
+
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("秋天去周庄，看双桥的倒影", text(row));
+        ArticleDetailActivity detail = HomeScreen.open(ArticleDetailActivity.class, HomeScreen.tap(main, row));
         String html = ArticleDetailActivityTest.loadedHtml(detail);
         assertEquals("秋天去周庄，看双桥的倒影", ((QMUITopBarLayout) detail.findViewById(R.id.topbar)).getTopBar().getTitle().toString());
         assertTrue(html, html.contains("周庄是江苏有名的古镇目的地"));
         assertTrue(html, html.contains("width=\"100%\" height=\"auto\">"));
 
         // 继续阅读 opens the last tapped article again
-        assertEquals("秋天去周庄，看双桥的倒影", HomeScreen.tap(main, home.findViewById(R.id.more3)).getStringExtra("title"));
+        assertEquals("秋天去周庄，看双桥的倒影", HomeScreen.tap(main, more3).getStringExtra("title"));
         View first = strip.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("#一个人的北京：慢下来的旅行", text(first));
         assertEquals("一个人的北京：慢下来的旅行", HomeScreen.tap(main, first).getStringExtra("title"));
