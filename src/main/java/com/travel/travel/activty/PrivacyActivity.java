@@ -71,7 +71,7 @@ public class PrivacyActivity extends BaseActivity {
             webView.loadUrl("file:///android_asset/user_agreement.html");
         }
         // The back icon sits in the right-hand slot and closes the page.
-        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
