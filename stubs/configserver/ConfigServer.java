@@ -19,11 +19,6 @@ import java.nio.file.Paths;
 
 public class ConfigServer {
 
-    /**
-     * The port RxHttp's requests go to when the setting api.base.url names no other.
-     */
-    public static final int DEFAULT_PORT = 18080;
-
     private static HttpServer server;
 
     /**

@@ -4,7 +4,7 @@ package rxhttp.wrapper.param;
 
 import android.util.Log;
 
-import configserver.ConfigServer;
+import com.travel.travel.entity.ApiConfig;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -37,14 +37,11 @@ public class RxHttp {
     }
 
     /**
-     * A relative path goes under the domain of ApiConfig.baseUrl. The setting api.base.url (a system
-     * property, read on each request) points that domain at this machine: the config server
-     * replacement on 127.0.0.1, its default port unless the property names another.
+     * A relative path goes under ApiConfig.baseUrl. The setting api.base.url (a system property,
+     * read on each request) points it at this machine instead.
      */
-    private static final String LOCAL_BASE_URL = "http://127.0.0.1:" + ConfigServer.DEFAULT_PORT + "/m/";
-
     public static RxHttpFormParam postForm(String path) {
-        String url = path.startsWith("http") ? path : System.getProperty("api.base.url", LOCAL_BASE_URL) + path;
+        String url = path.startsWith("http") ? path : System.getProperty("api.base.url", ApiConfig.baseUrl) + path;
         return new RxHttpFormParam(url);
     }
 
