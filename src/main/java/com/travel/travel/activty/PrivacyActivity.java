@@ -70,7 +70,7 @@ public class PrivacyActivity extends BaseActivity {
             topBar.setTitle("用户协议");
             webView.loadUrl("file:///android_asset/user_agreement.html");
         }
-        // The back icon sits in the right-hand slot and closes the page.
+        // The back icon sits in the left-hand slot and closes the page.
         topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
