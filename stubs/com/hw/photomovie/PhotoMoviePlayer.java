@@ -144,6 +144,17 @@ public class PhotoMoviePlayer implements IMovieTimer {
         elapsed = 0;
     }
 
+    /**
+     * Stops the movie and frees the music player; the player is not used after this.
+     */
+    public void release() {
+        stop();
+        if (music != null) {
+            music.release();
+            music = null;
+        }
+    }
+
     public boolean isPlaying() {
         return playing;
     }

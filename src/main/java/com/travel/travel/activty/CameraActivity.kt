@@ -69,6 +69,9 @@ class CameraActivity : AdActivity(), View.OnClickListener {
         // OnClickListener, so onClick never sees this button. A zero countdown captures at once,
         // and 1 to 3 capture from the countdown's onFinish.
         find<QMUIAlphaImageButton>(ViewIds.ib_take_photo).setOnClickListener {
+            // Without a camera view (no permission yet) nothing can call back, so the tap is
+            // ignored and the button stays enabled.
+            if (cameraView == null) return@setOnClickListener
             // The button stays disabled until the photo callback re-enables it, so repeated taps
             // can't start overlapping captures.
             find<QMUIAlphaImageButton>(ViewIds.ib_take_photo).isClickable = false

@@ -39,5 +39,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    submitButton.setOnClickListener(null);
+    submitButton = null;
   }
 }

@@ -409,7 +409,12 @@ public class LauncherActivity extends BaseActivity {
         if (TextUtils.isEmpty(AdConfig.getNativeCodeId())) {
             AdConfig.adsBlocked = true;
         }
-        new Handler().postDelayed(LauncherActivity.this::initAdAndShowSplash, 500);
+        // Left by then (back pressed), the launcher starts nothing.
+        new Handler().postDelayed(() -> {
+            if (!LauncherActivity.this.isFinishing()) {
+                initAdAndShowSplash();
+            }
+        }, 500);
     }
 
     @Override

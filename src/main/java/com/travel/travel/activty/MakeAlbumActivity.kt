@@ -258,6 +258,8 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        // The preview and its music stop with the screen, and the player lets go of them.
+        movieController.release()
         // The list is emptied when the screen is destroyed.
         photoItems.clear()
     }

@@ -74,12 +74,17 @@ public final class PhotoActivity extends AdActivity {
                         @Override
                         public final void onGranted() {
                             App context = App.getContext();
-                            ImageSaveUtils.saveBitmap(PhotoActivity.this, BitmapHolder.bitmap, context.getPicturesDirPath());
+                            // Success is told, and the screen closed, only once the photo is saved.
+                            if (ImageSaveUtils.saveBitmap(PhotoActivity.this, BitmapHolder.bitmap, context.getPicturesDirPath()) != null) {
+                                Toast.makeText(PhotoActivity.this, "保存成功~", Toast.LENGTH_SHORT).show();
+                                finish();
+                            }
                         }
                     }, "android.permission.MANAGE_EXTERNAL_STORAGE");
+                    return;
                 }
 
-                // The toast and finish run right away, without waiting for the permission result.
+                // Share saved the photo already, so the toast and finish run right away.
                 Toast.makeText(PhotoActivity.this, "保存成功~", Toast.LENGTH_SHORT).show();
                 finish();
             }

@@ -215,7 +215,7 @@ public class AdManager {
      * Requests up to 3 banners at 600x90, but only the first is rendered.
      */
     public void loadBanner(ViewGroup container) {
-        if (AdConfig.adsEnabled && !AdConfig.adsBlocked) {
+        if (adLoader != null && AdConfig.adsEnabled && !AdConfig.adsBlocked) {
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(AdConfig.getBannerCodeId())
                     .setSupportDeepLink(true)

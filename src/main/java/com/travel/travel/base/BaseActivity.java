@@ -53,8 +53,9 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     protected void showTipDialog(String tip) {
-        // Each call builds a new dialog; only the latest one is tracked for dismissTipDialog and
-        // onDestroy.
+        // Each call builds a new dialog; the one before it is dismissed first, so only the latest
+        // is shown and tracked for dismissTipDialog and onDestroy.
+        dismissTipDialog();
         tipDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(1);
@@ -64,6 +65,7 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     protected void showNonCancelableTipDialog(String tip) {
+        dismissTipDialog();
         tipDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(1);

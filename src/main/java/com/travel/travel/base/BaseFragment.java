@@ -67,6 +67,8 @@ public abstract class BaseFragment extends QMUIFragment {
 
 
     protected void showTipDialog(View view, String tip) {
+        // A tip still showing is dismissed first, so only the tracked one is on screen.
+        dismissTipDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
         builder.setIconType(4);
         builder.setTipWord(tip);

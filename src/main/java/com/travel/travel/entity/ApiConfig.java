@@ -7,7 +7,7 @@ package com.travel.travel.entity;
 public class ApiConfig {
 
     //网站地址
-    public static final String baseUrl = "http://203.0.113.10/m/";
+    public static final String baseUrl = "https://203.0.113.10/m/";
 
     //登录接口
     public static final String login="api/dologin";

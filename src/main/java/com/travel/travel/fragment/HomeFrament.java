@@ -67,7 +67,7 @@ public class HomeFrament extends AdFragment {
     ArticleAdapter articleAdapter;
     HorizontalArticleAdapter horizontalAdapter;
     /**
-     * -1 means nothing is pending. Values 2 to 10 select a branch in onAdFinished, and the field
+     * -1 means nothing is pending. Values 1 to 10 select a branch in onAdFinished, and the field
      * goes back to -1 after that branch runs.
      */
     private int pendingAction = -1;
@@ -145,6 +145,9 @@ public class HomeFrament extends AdFragment {
             @Override
             public void run() {
                 switch (pendingAction) {
+                    case 1:
+                        GlActivity.Companion.start(activity, 1, "场景配对");
+                        break;
                     case 2:
                         GlActivity.Companion.start(activity, 2, "胜地推荐");
                         break;

@@ -34,13 +34,13 @@ public class DatabaseCopier {
         boolean mkdir = pathStr.mkdir();
         Log.i("test", mkdir == true ? "创建成功" : "创建失败");
 
-        try {
-            // 打开 assets 的 lyou.db 文件资源
-            InputStream pathFile = context.getAssets().open("lyou.db");
+        // Both streams close however the copy ends.
+        try (
+                // 打开 assets 的 lyou.db 文件资源
+                InputStream pathFile = context.getAssets().open("lyou.db");
+                // 输出流 指向dbFile路径的数据库
+                FileOutputStream fos = new FileOutputStream(file)) {
             Log.i("test", pathFile + "");
-
-            // 输出流 指向dbFile路径的数据库
-            FileOutputStream fos = new FileOutputStream(file);
 
             byte[] buffer = new byte[1024];
             int len = 0;
@@ -55,6 +55,8 @@ public class DatabaseCopier {
 
         } catch (IOException e) {
             e.printStackTrace();
+            // A partial copy is not left behind to be opened as the database next time.
+            file.delete();
             return null;
         }
         // 递归调用

@@ -52,6 +52,15 @@ public class GlActivityTest {
     }
 
     @Test
+    public void more1OpensTheFirstPage() {
+        MainActivity main = HomeScreen.start();
+        GlActivity grid = HomeScreen.open(GlActivity.class,
+                HomeScreen.tap(main, HomeScreen.home(main).findViewById(R.id.more1)));
+        assertEquals("场景配对", ((QMUITopBarLayout) grid.findViewById(ViewIds.topBar)).getTopBar().getTitle().toString());
+        assertEquals("北京三日游攻略：第一次去也不迷路", first(grid)); // row 1
+    }
+
+    @Test
     public void firstPageByDefaultSecondForType3() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GlActivity.class);
         assertEquals("北京三日游攻略：第一次去也不迷路", first(HomeScreen.open(GlActivity.class, intent)));

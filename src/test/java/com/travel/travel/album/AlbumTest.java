@@ -35,6 +35,7 @@ import com.hw.photomovie.filter.LutFilter;
 import com.hw.photomovie.filter.MovieFilter;
 import com.hw.photomovie.filter.SnowFilter;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import com.quexin.pickmedialib.MediaModel;
 import com.travel.travel.App;
 import com.travel.travel.MainActivity;
 import com.travel.travel.activty.MakeAlbumActivity;
@@ -77,6 +78,7 @@ public class AlbumTest {
     @After
     public void resetAds() {
         AdConfig.adMode = 0;
+        AdConfig.adsBlocked = false;
         AdActivity.adEnabled = true;
         AdActivity.currentAdClassName = null;
     }
@@ -210,6 +212,28 @@ public class AlbumTest {
         assertTrue(player.isFinishing());
         playCtl.destroy();
         mainCtl.pause().stop().destroy();
+    }
+
+    @Test
+    public void leavingStopsAndFreesThePreviewMusic() throws Exception {
+        AdConfig.adsBlocked = true;
+        ArrayList<MediaModel> models = new ArrayList<>();
+        models.add(new MediaModel(photo("one.png").getPath(), 0, ""));
+        ActivityController<MakeAlbumActivity> makeCtl = Robolectric.buildActivity(MakeAlbumActivity.class,
+                new Intent(App.getContext(), MakeAlbumActivity.class).putParcelableArrayListExtra("models", models)).setup();
+        MakeAlbumActivity album = makeCtl.get();
+        idle();
+        File song = new File(App.getContext().getCacheDir(), "song.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        album.findViewById(R.id.musicButton).performClick();
+        shadowOf(album).receiveResult(shadowOf(album).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(song)));
+        idle();
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        makeCtl.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 
     @Test

@@ -128,6 +128,17 @@ public class CameraTest {
         photo = photoScreen(false);
         assertEquals("拍摄失败！", ShadowToast.getTextOfLatestToast());
         assertTrue(photo.isFinishing());
+
+        // Save with all-files access denied: nothing is saved or told, and the photo stays.
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_DEFAULT);
+        photo = photoScreen(true);
+        int toasts = ShadowToast.shownToastCount();
+        photo.findViewById(R.id.tv_save).performClick();
+        shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertFalse(photo.isFinishing());
+        assertEquals(saved + 2, photos());
     }
 
     @Test
@@ -156,6 +167,9 @@ public class CameraTest {
         assertNotNull(ToolsTab.find(dialog, "未授予相关权限，功能无法正常使用，是否去授权？"));
         ViewGroup cameraFrame = camera.findViewById(R.id.fl_camera);
         assertEquals(0, cameraFrame.getChildCount());
+        View shutter = camera.findViewById(R.id.ib_take_photo);
+        shutter.performClick(); // no camera to call back: the shutter stays usable
+        assertTrue(shutter.isClickable());
 
         ToolsTab.click(dialog, "是");
         ShadowActivity.IntentForResult settings = shadowOf(camera).getNextStartedActivityForResult();
