@@ -92,8 +92,7 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
                 if (!it.isSuccess) return@registerForActivityResult
                 val id = it.requestCode
                 if (id == R.id.qib_music) {
-                    val musicModel = it.resultData[0]
-                    musicPath = (musicModel as MediaModel).path
+                    musicPath = it.resultData[0].path
                     movieController.setMusic(musicPath)
                     // Without loaded photos, only the path is stored and passed on. preparePhotos
                     // and rebuildMovie pass it on again when they run.
@@ -146,12 +145,12 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
     override fun doOnBackPressed() {
         val recyclerFilter = findViewById<RecyclerView>(com.travel.travel.ViewIds.recyclerFilter)
         if (recyclerFilter.visibility == View.VISIBLE) {
-            slideInPanel(recyclerFilter)
+            hidePanel(recyclerFilter)
             return
         }
         val recyclerTurn = findViewById<RecyclerView>(com.travel.travel.ViewIds.recyclerTurn)
         if (recyclerTurn.visibility == View.VISIBLE) {
-            slideInPanel(recyclerTurn)
+            hidePanel(recyclerTurn)
             return
         }
         super.doOnBackPressed()
@@ -163,7 +162,7 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
             movieController.pause()
 
             showNonCancelableTipDialog("正在保存视频...")
-            val recorder = GLMovieRecorder((this@MakeAlbumActivity))
+            val recorder = GLMovieRecorder(this@MakeAlbumActivity)
             // 创建视频文件
             val app = App.getContext()
             // The file name includes the current time, so each save gets its own file in the
@@ -288,7 +287,7 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
      * Slides the visible panel away; the album toolbar is shown when the animation ends
      * @param panelView The panel View to be animated
      */
-    private fun slideInPanel( panelView: View) {
+    private fun hidePanel(panelView: View) {
         QMUIViewHelper.slideOut(
             panelView,
             200,
@@ -298,8 +297,8 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
                 }
 
                 override fun onAnimationEnd(animation: Animation) {
-                    val le = findViewById<LinearLayout>(com.travel.travel.ViewIds.llMakeAlbum)
-                    le.visibility = View.VISIBLE
+                    val albumToolbar = findViewById<LinearLayout>(com.travel.travel.ViewIds.llMakeAlbum)
+                    albumToolbar.visibility = View.VISIBLE
                 }
 
                 override fun onAnimationRepeat(animation: Animation) {
@@ -310,11 +309,11 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
         )
     }
 
-    private fun slideOutPanel(panelView: View) {
-        val le = findViewById<LinearLayout>(com.travel.travel.ViewIds.llMakeAlbum)
-        // The album toolbar is hidden here and comes back only in slideInPanel's animation-end
+    private fun showPanel(panelView: View) {
+        val albumToolbar = findViewById<LinearLayout>(com.travel.travel.ViewIds.llMakeAlbum)
+        // The album toolbar is hidden here and comes back only in hidePanel's animation-end
         // callback, so these two calls must stay paired.
-        le.visibility=View.GONE
+        albumToolbar.visibility=View.GONE
         QMUIViewHelper.slideIn(
             panelView,
             200,
@@ -333,7 +332,7 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
         // The filter is applied only when selectItem reports true for this position.
         adapter.setOnItemClickListener { baseQuickAdapter, view, position ->
             if (adapter.selectItem(position)) {
-                renderer?.setMovieFilter(
+                renderer.setMovieFilter(
                     FilterModel.initFilter(
                         (baseQuickAdapter.getItem(position)
                                 as FilterModel).icon
@@ -376,32 +375,32 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
             val recyclerFilter =
                 findViewById<RecyclerView>(com.travel.travel.ViewIds.recyclerFilter)
             if (recyclerFilter.visibility == View.VISIBLE) {
-                slideInPanel(recyclerFilter)
+                hidePanel(recyclerFilter)
                 return@setOnClickListener
             }
             val recyclerTurn = findViewById<RecyclerView>(com.travel.travel.ViewIds.recyclerTurn)
             if (recyclerTurn.visibility == View.VISIBLE) {
-                slideInPanel(recyclerTurn)
+                hidePanel(recyclerTurn)
                 return@setOnClickListener
             }
         }
         findViewById<QMUIAlphaImageButton>(com.travel.travel.ViewIds.closeFilterButton).setOnClickListener {
             val recyclerFilter =
                 findViewById<RecyclerView>(com.travel.travel.ViewIds.recyclerFilter)
-            slideOutPanel(recyclerFilter)
+            showPanel(recyclerFilter)
         }
         findViewById<QMUIAlphaImageButton>(com.travel.travel.ViewIds.closeTurnButton).setOnClickListener {
             val recyclerTurn = findViewById<RecyclerView>(com.travel.travel.ViewIds.recyclerTurn)
-            slideOutPanel(recyclerTurn)
+            showPanel(recyclerTurn)
         }
         findViewById<QMUIAlphaImageButton>(com.travel.travel.ViewIds.musicButton).setOnClickListener {
             photoPickerLauncher?.run {
-                val intent = PickerOptions()
-                intent.onlyAudio()
+                val options = PickerOptions()
+                options.onlyAudio()
                 // This code must match the R.id.qib_music check in the picker result callback, or
                 // the result is ignored.
-                intent.setRequestCode(R.id.qib_music)
-                launch(intent)
+                options.setRequestCode(R.id.qib_music)
+                launch(options)
             }
         }
     }
