@@ -33,7 +33,7 @@ import org.litepal.LitePal;
  */
 public final class GlActivity extends AdActivity {
     public static final Companion Companion = new Companion();
-    private HashMap _$_findViewCache;
+    private HashMap<Integer, View> viewCache;
     private int selectedPosition;
     private ArticleAdapter adapter = new ArticleAdapter();
 
@@ -45,16 +45,15 @@ public final class GlActivity extends AdActivity {
     @Override
     protected void initViews() {
         String title = getIntent().getStringExtra("title");
-        ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topBar)).setTitle(title).setTextColor(Color.parseColor("#000000"));
-        ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).setTitle(title).setTextColor(Color.parseColor("#000000"));
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 finish();
             }
         });
-        RecyclerView list = (RecyclerView) _$_findCachedViewById(ViewIds.list);
+        RecyclerView list = (RecyclerView) findCachedView(ViewIds.list);
         list.setLayoutManager(new GridLayoutManager(this.self, 2));
-        list = (RecyclerView) _$_findCachedViewById(ViewIds.list);
         list.setAdapter(this.adapter);
         // Falls back to type 1, the first page, when the extra is missing.
         int transmissionType = this.getIntent().getIntExtra("transmissionType", 1);
@@ -87,14 +86,14 @@ public final class GlActivity extends AdActivity {
                 GlActivity.this.showAd();
             }
         });
-        this.showBanners((FrameLayout) this._$_findCachedViewById(ViewIds.bannerView), (FrameLayout) this._$_findCachedViewById(ViewIds.bannerView2));
+        this.showBanners((FrameLayout) this.findCachedView(ViewIds.bannerView), (FrameLayout) this.findCachedView(ViewIds.bannerView2));
     }
 
     // Opens the article picked before the ad was shown
     @Override
     protected void onAdFinished() {
         super.onAdFinished();
-        ((QMUITopBarLayout) this._$_findCachedViewById(ViewIds.topBar)).post(new Runnable() {
+        this.findCachedView(ViewIds.topBar).post(new Runnable() {
             @Override
             public final void run() {
                 // -1 means no pending tap. It is reset afterwards so a later ad close without a
@@ -112,15 +111,15 @@ public final class GlActivity extends AdActivity {
      * Each id is looked up once and then served from the map. A null result is stored too, but
      * since it reads back as null it is looked up again on every call.
      */
-    public View _$_findCachedViewById(int viewId) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View) this._$_findViewCache.get(viewId);
+        View view = this.viewCache.get(viewId);
         if (view == null) {
             view = this.findViewById(viewId);
-            this._$_findViewCache.put(viewId, view);
+            this.viewCache.put(viewId, view);
         }
 
         return view;

@@ -18,9 +18,8 @@ final class PermissionGrantedSaveCallback implements PermissionHelper.Callback {
         // Marking the flag before saving makes the save button skip its own save. The path
         // returned by saveBitmap is what gets shared.
         listener.saveFlag.element = true;
-        App context = App.getContext();
-        String s = ImageSaveUtils.saveBitmap(listener.activity, BitmapHolder.bitmap, context.getPicturesDirPath());
-        ShareHelper.shareFile(listener.activity, s);
+        String path = ImageSaveUtils.saveBitmap(listener.activity, BitmapHolder.bitmap, App.getContext().getPicturesDirPath());
+        ShareHelper.shareFile(listener.activity, path);
     }
 
 }

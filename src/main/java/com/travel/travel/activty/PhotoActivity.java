@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.dzxc.lvyougl.R;
-import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.quexin.pickmedialib.ImageSaveUtils;
 import com.travel.travel.App;
 import com.travel.travel.ViewIds;
@@ -46,8 +45,8 @@ public final class PhotoActivity extends AdActivity {
         }
 
         // Delete recycles the shared bitmap and clears the holder. Any error is only printed.
-        QMUIAlphaTextView tv_contact_customer = (QMUIAlphaTextView) findCachedView(ViewIds.tv_delete);
-        tv_contact_customer.setOnClickListener(new View.OnClickListener() {
+        View tv_delete = findCachedView(ViewIds.tv_delete);
+        tv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 try {
@@ -65,17 +64,16 @@ public final class PhotoActivity extends AdActivity {
         // second time.
         final Ref.BooleanRef saveFlag = new Ref.BooleanRef();
         saveFlag.element = false;
-        QMUIAlphaTextView tv_upload_photo1 = (QMUIAlphaTextView) findCachedView(ViewIds.tv_save);
-        tv_upload_photo1.setOnClickListener(new View.OnClickListener() {
+        View tv_save = findCachedView(ViewIds.tv_save);
+        tv_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 if (!saveFlag.element) {
                     PermissionHelper.requestPermissions(PhotoActivity.this, new PermissionHelper.Callback() {
                         @Override
                         public final void onGranted() {
-                            App context = App.getContext();
                             // Success is told, and the screen closed, only once the photo is saved.
-                            if (ImageSaveUtils.saveBitmap(PhotoActivity.this, BitmapHolder.bitmap, context.getPicturesDirPath()) != null) {
+                            if (ImageSaveUtils.saveBitmap(PhotoActivity.this, BitmapHolder.bitmap, App.getContext().getPicturesDirPath()) != null) {
                                 Toast.makeText(PhotoActivity.this, "保存成功~", Toast.LENGTH_SHORT).show();
                                 finish();
                             }
@@ -90,8 +88,8 @@ public final class PhotoActivity extends AdActivity {
             }
         });
 
-        QMUIAlphaTextView tv_upload_photo2 = (QMUIAlphaTextView) findCachedView(ViewIds.tv_share);
-        tv_upload_photo2.setOnClickListener(new PhotoSaveClickListener(this, saveFlag));
+        View tv_share = findCachedView(ViewIds.tv_share);
+        tv_share.setOnClickListener(new PhotoSaveClickListener(this, saveFlag));
 
         FrameLayout bannerView = (FrameLayout) findCachedView(ViewIds.bannerView);
         showBanner(bannerView);
