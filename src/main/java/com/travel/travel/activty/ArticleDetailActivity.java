@@ -39,7 +39,7 @@ public class ArticleDetailActivity extends AdActivity {
                 finish();
             }
         });
-        // Both extras may be null if the activity is started without going through start2.
+        // Both extras may be null if the activity is started without going through start.
         title = getIntent().getStringExtra("title");
         content = getIntent().getStringExtra("content");
         topBar.setTitle(title);
@@ -64,29 +64,29 @@ public class ArticleDetailActivity extends AdActivity {
                 if (paragraphBtns != null) {
                     paragraphBtns.remove();
                 }
-                Elements elementsByClassRaidersReply0 = dom.getElementsByClass("RaidersReply");
-                if (elementsByClassRaidersReply0 != null) {
-                    elementsByClassRaidersReply0.remove();
+                Elements replies = dom.getElementsByClass("RaidersReply");
+                if (replies != null) {
+                    replies.remove();
                 }
-                elementsByClassRaidersReply0 = dom.getElementsByClass("RaidersReply");
-                if (elementsByClassRaidersReply0 != null) {
-                    elementsByClassRaidersReply0.remove();
+                replies = dom.getElementsByClass("RaidersReply");
+                if (replies != null) {
+                    replies.remove();
                 }
                 Elements iframes = dom.getElementsByTag("iframe");
                 if (iframes != null) {
                     iframes.remove();
                 }
-                elementsByClassRaidersReply0 = dom.getElementsByTag("img");
-                for (Element element : elementsByClassRaidersReply0) {
+                Elements images = dom.getElementsByTag("img");
+                for (Element element : images) {
                     element.removeAttr("style");
                     // Inline styles are dropped so fixed widths cannot override the rule that fits
                     // images to the page width with their aspect ratio kept.
                     element.attr("width", "100%").attr("height", "auto");
                 }
-                Elements as = dom.getElementsByTag("a");
-                for (Element l : as) {
+                Elements links = dom.getElementsByTag("a");
+                for (Element link : links) {
                     // Without href, tapping a link inside the article goes nowhere.
-                    l.removeAttr("href");
+                    link.removeAttr("href");
                 }
                 String html = dom.html();
                 topBar.post(new Runnable() {
@@ -106,10 +106,10 @@ public class ArticleDetailActivity extends AdActivity {
      * The whole article HTML travels as an Intent extra, so very large content is bounded by the
      * binder transaction size.
      */
-    public static void start2(Context self, String title, String coetent) {
-        Intent it = new Intent(self, ArticleDetailActivity.class);
-        it.putExtra("title", title);
-        it.putExtra("content", coetent);
-        self.startActivity(it);
+    public static void start(Context context, String title, String content) {
+        Intent intent = new Intent(context, ArticleDetailActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("content", content);
+        context.startActivity(intent);
     }
 }

@@ -25,6 +25,7 @@ import com.travel.travel.adapter.HorizontalArticleAdapter;
 import com.travel.travel.entity.LyModel;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.CircleIndicator;
 
@@ -104,7 +105,7 @@ public class HomeFrament extends AdFragment {
                         .into(holder.imageView);
             }
         })
-                .setIndicatorGravity(2)//设置指示器方向
+                .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)//设置指示器方向
                 .setIndicator(new CircleIndicator(getContext()))
                 .setLoopTime(1000);
 
@@ -163,7 +164,7 @@ public class HomeFrament extends AdFragment {
                     case 6:
                         // Uses the position saved at click time. It only points to the right row
                         // if the list has not changed since the click.
-                        ArticleDetailActivity.start2(activity,((LyModel) articleAdapter.getItem(pendingPosition)).title,((LyModel) articleAdapter.getItem(pendingPosition)).coetent);
+                        ArticleDetailActivity.start(activity, articleAdapter.getItem(pendingPosition).title, articleAdapter.getItem(pendingPosition).coetent);
                         break;
                     case 7:
                         LinkLineImageActivity.start(activity, 3);
@@ -175,7 +176,7 @@ public class HomeFrament extends AdFragment {
                         LinkLineImageActivity.start(activity, 5);
                         break;
                     case 10:
-                        ArticleDetailActivity.start2(activity,((LyModel) horizontalAdapter.getItem(pendingPosition)).title,((LyModel) horizontalAdapter.getItem(pendingPosition)).coetent);
+                        ArticleDetailActivity.start(activity, horizontalAdapter.getItem(pendingPosition).title, horizontalAdapter.getItem(pendingPosition).coetent);
                         break;
                     default:
                         break;
