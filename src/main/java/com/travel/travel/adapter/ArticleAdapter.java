@@ -2,6 +2,7 @@ package com.travel.travel.adapter;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dzxc.lvyougl.R;
@@ -14,9 +15,9 @@ public class ArticleAdapter extends BaseQuickAdapter<LyModel, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder holder, LyModel item) {
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext())
+        Glide.with(getContext())
                 .load(item.image)
-                .placeholder(R.drawable.placeholder))
+                .placeholder(R.drawable.placeholder)
                 .into((ImageView) holder.findView(R.id.iv));
 
         // The title is shown as-is; the image goes into iv with the placeholder drawable passed to

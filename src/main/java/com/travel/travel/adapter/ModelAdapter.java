@@ -2,6 +2,7 @@ package com.travel.travel.adapter;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dzxc.lvyougl.R;
@@ -18,9 +19,9 @@ public class ModelAdapter extends BaseQuickAdapter<DzxcModel, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder holder, DzxcModel item) {
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext())
+        Glide.with(getContext())
                 .load(item.image1)
-                .error(R.mipmap.ic_qs))
+                .error(R.mipmap.ic_qs)
                 .into((ImageView) holder.getView(R.id.bg));
     }
 }

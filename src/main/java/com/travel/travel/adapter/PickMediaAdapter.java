@@ -21,15 +21,15 @@ public class PickMediaAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder holder, MediaModel item) {
-        QMUIRadiusImageView2 qiv2 = (QMUIRadiusImageView2) holder.getView(R.id.qiv2_item);
+        QMUIRadiusImageView2 qiv2 = holder.getView(R.id.qiv2_item);
         // The thumbnail is loaded from the media file's path.
         Glide.with(getContext())
                 .load(item.getPath())
                 .into(qiv2);
-        CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_item);
+        CheckBox checkBox = holder.getView(R.id.cb_item);
         // The checkbox is always hidden in this list.
         checkBox.setVisibility(View.GONE);
-        TextView textView = (TextView) holder.getView(R.id.tv_item);
+        TextView textView = holder.getView(R.id.tv_item);
         // Type 0 shows no duration label. Any other type shows the getDuration() text.
         if (item.getType() == 0) {
             textView.setVisibility(View.GONE);

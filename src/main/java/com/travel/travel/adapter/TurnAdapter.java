@@ -17,8 +17,8 @@ public class TurnAdapter extends SelectableAdapter<TurnModel, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder holder, TurnModel item) {
-        ImageView iv_item1 = (ImageView) holder.getView(R.id.iv_item1);
-        TextView tv_item = (TextView) holder.getView(R.id.tv_item);
+        ImageView iv_item1 = holder.getView(R.id.iv_item1);
+        TextView tv_item = holder.getView(R.id.tv_item);
 
         iv_item1.setImageResource(item.getIcon());
         tv_item.setText(item.getTitle());
