@@ -8,6 +8,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.dzxc.lvyougl.R;
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.arch.QMUIActivity;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
@@ -58,7 +59,7 @@ public abstract class BaseActivity extends QMUIActivity {
         dismissTipDialog();
         tipDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(tip);
         tipDialog = builder.create();
         tipDialog.show();
@@ -68,7 +69,7 @@ public abstract class BaseActivity extends QMUIActivity {
         dismissTipDialog();
         tipDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(tip);
         // Differs from showTipDialog only in building through create(false) instead of create().
         tipDialog = builder.create(false);
@@ -77,13 +78,12 @@ public abstract class BaseActivity extends QMUIActivity {
 
     protected void showLoadingDialog(View view, String tip) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(4);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(tip);
         loadingDialog = builder.create();
         loadingDialog.show();
-        BaseActivity that = this;
         // The loading dialog closes itself 1000 ms later, posted through the given view.
-        view.postDelayed(() -> that.dismissLoadingDialog(), 1000);
+        view.postDelayed(this::dismissLoadingDialog, 1000);
     }
 
     @Override
@@ -114,7 +114,7 @@ public abstract class BaseActivity extends QMUIActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
-            case 1025:{
+            case XXPermissions.REQUEST_CODE:{
                 onSystemPermissionReturned();
                 break;
             }

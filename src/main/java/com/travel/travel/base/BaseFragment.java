@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.arch.QMUIFragment;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
@@ -70,13 +71,12 @@ public abstract class BaseFragment extends QMUIFragment {
         // A tip still showing is dismissed first, so only the tracked one is on screen.
         dismissTipDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
-        builder.setIconType(4);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(tip);
         tipDialog = builder.create();
         tipDialog.show();
-        BaseFragment that = this;
         // The tip closes itself 1000 ms later, posted through the given view.
-        view.postDelayed(() -> that.dismissTipDialog(), 1000);
+        view.postDelayed(this::dismissTipDialog, 1000);
     }
 
     protected void onSystemPermissionReturned(){
@@ -88,7 +88,7 @@ public abstract class BaseFragment extends QMUIFragment {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
             // Request code 1025 is routed to onSystemPermissionReturned; other codes are ignored.
-            case 1025:{
+            case XXPermissions.REQUEST_CODE:{
                 onSystemPermissionReturned();
                 break;
             }
