@@ -20,6 +20,9 @@ import java.io.IOException;
 import java.util.Map;
 
 public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceTextureListener {
+    /** The player type that plays with android.media.MediaPlayer. */
+    public static final int TYPE_NATIVE = 222;
+
     private MediaPlayer mediaPlayer;
     private Surface surface;
     private String url;

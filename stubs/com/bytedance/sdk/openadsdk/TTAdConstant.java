@@ -6,6 +6,8 @@ public final class TTAdConstant {
     public static final int INTERACTION_TYPE_BROWSER = 2;
     /** An ad that downloads an app. */
     public static final int INTERACTION_TYPE_DOWNLOAD = 4;
+    /** A portrait ad. */
+    public static final int VERTICAL = 1;
 
     private TTAdConstant() {
     }

@@ -20,7 +20,6 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.dzxc.lvyougl.R;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.travel.travel.MainActivity;
 import com.travel.travel.ad.AdActivity;
@@ -76,10 +75,10 @@ public class LauncherActivity extends BaseActivity {
      * and final failure end in scheduleSplash.
      */
     private void loadAdConfig() {
-        RxHttp post = RxHttp.postForm("api/queryConfigByKey");
+        RxHttpFormParam post = RxHttp.postForm("api/queryConfigByKey");
         post.add("key", AdConfig.getChannel());
-        ((ObservableLife<AdConfigModel>) ((RxHttpFormParam) post).asClass(AdConfigModel.class)
-                .to(RxLife.toMain(LauncherActivity.this)))
+        post.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))
                 .subscribe(new DefaultObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel adConfigModel) {
@@ -329,10 +328,10 @@ public class LauncherActivity extends BaseActivity {
      * except the status "0" block rule.
      */
     private void loadAppConfig() {
-        RxHttp post = RxHttp.postForm("api/queryConfigByKey");
+        RxHttpFormParam post = RxHttp.postForm("api/queryConfigByKey");
         post.add("key", "com.dzxc.lvyougl");
-        ((ObservableLife<AdConfigModel>) ((RxHttpFormParam) post).asClass(AdConfigModel.class)
-                .to(RxLife.toMain(LauncherActivity.this)))
+        post.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))
                 .subscribe(new DefaultObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel adConfigModel) {

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -49,9 +50,8 @@ public class AdManager {
         if (instance == null) {
             instance = new AdManager();
         }
-        AdManager manager = instance;
-        if (manager.adLoader == null) {
-            manager.adLoader = AdSdkManager.getAdManager().createAdNative(App.getContext());
+        if (instance.adLoader == null) {
+            instance.adLoader = AdSdkManager.getAdManager().createAdNative(App.getContext());
         }
         return instance;
     }
@@ -109,7 +109,7 @@ public class AdManager {
                     .setCodeId(AdConfig.getPreviewCodeId())
                     .setExpressViewAcceptedSize(500, 500)
                     .setSupportDeepLink(true)
-                    .setOrientation(1).build();
+                    .setOrientation(TTAdConstant.VERTICAL).build();
             adLoader.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
                 @Override
                 public void onError(int code, String msg) {
