@@ -9,7 +9,6 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import com.dzxc.lvyougl.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickMediaContract;
 import com.quexin.pickmedialib.PickerOptions;
 import com.quexin.pickmedialib.PickerResult;
@@ -113,9 +112,8 @@ public final class TestFragment extends BaseFragment {
      * reused after a new tree is inflated.
      */
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
@@ -153,20 +151,16 @@ public final class TestFragment extends BaseFragment {
                 if (result.isSuccess()) {
                     int requestCode = result.getRequestCode();
                     if (requestCode == 1) {
-                        TestFragment fragment = TestFragment.this;
                         // Code 1 shows the path of the first item. It relies on a successful
                         // result holding at least one item.
-                        fragment.showTipDialog((QMUITopBarLayout) fragment.findCachedView(ViewIds.topBar), ((MediaModel) result.getResultData().get(0)).getPath());
+                        showTipDialog(findCachedView(ViewIds.topBar), result.getResultData().get(0).getPath());
                     } else if (requestCode == 2) {
-                        TestFragment fragment = TestFragment.this;
                         // Example: picking 3 images shows "选择了3张图片".
-                        fragment.showTipDialog((QMUITopBarLayout) fragment.findCachedView(ViewIds.topBar), new StringBuilder().append("选择了").append(result.getResultData().size()).append("张图片").toString());
+                        showTipDialog(findCachedView(ViewIds.topBar), "选择了" + result.getResultData().size() + "张图片");
                     } else if (requestCode == 3) {
-                        TestFragment fragment = TestFragment.this;
-                        fragment.showTipDialog((QMUITopBarLayout) fragment.findCachedView(ViewIds.topBar), new StringBuilder().append("选择了").append(result.getResultData().size()).append("个视频").toString());
+                        showTipDialog(findCachedView(ViewIds.topBar), "选择了" + result.getResultData().size() + "个视频");
                     } else if (requestCode == 4) {
-                        TestFragment fragment = TestFragment.this;
-                        fragment.showTipDialog((QMUITopBarLayout) fragment.findCachedView(ViewIds.topBar), new StringBuilder().append("选择了").append(result.getResultData().size()).append("个音频").toString());
+                        showTipDialog(findCachedView(ViewIds.topBar), "选择了" + result.getResultData().size() + "个音频");
                     }
 
                 }
