@@ -42,7 +42,7 @@ class CameraActivity : AdActivity(), View.OnClickListener {
     }
 
     override fun initViews() {
-        setupMainContainer(find(ViewIds.fl_ad1))
+        showAdBanners(find(ViewIds.fl_ad1))
 
         find<QMUIAlphaImageButton>(ViewIds.ib_flashing).setOnClickListener(this)
         find<QMUIAlphaImageButton>(ViewIds.ib_size).setOnClickListener(this)
@@ -131,7 +131,7 @@ class CameraActivity : AdActivity(), View.OnClickListener {
         }
     }
 
-    protected fun setupMainContainer(layout: FrameLayout?) {
+    protected fun showAdBanners(layout: FrameLayout?) {
         showBanners(layout, find<FrameLayout>(ViewIds.fl_ad2))
     }
 

@@ -60,8 +60,8 @@ public class RijiActivity extends AdActivity {
         }
         // This time is shown once when the screen opens. The stored date and time are taken again
         // at the moment of saving.
-        String t = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-        time.setText(t);
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+        time.setText(now);
 
         topbar.setTitle("私密日记");
         topbar.addLeftBackImageButton().setOnClickListener(view -> finish());
@@ -91,21 +91,21 @@ public class RijiActivity extends AdActivity {
      * space from its pattern.
      */
     private void saveDiary() {
-        String y = new SimpleDateFormat("yyyy-MM-dd ").format(new Date());
-        String h = new SimpleDateFormat("HH:mm").format(new Date());//显示小时、分钟
-        String na = ed_title.getText() + "";
-        String c = ed_content.getText() + "";
+        String date = new SimpleDateFormat("yyyy-MM-dd ").format(new Date());
+        String hourMinute = new SimpleDateFormat("HH:mm").format(new Date());//显示小时、分钟
+        String title = ed_title.getText() + "";
+        String content = ed_content.getText() + "";
 
-        diary.setNy(y);
-        diary.setTime(h);
-        diary.setName(na);
-        diary.setContent(c);
+        diary.setNy(date);
+        diary.setTime(hourMinute);
+        diary.setName(title);
+        diary.setContent(content);
 
         Log.e("debug", "id--->" + System.currentTimeMillis());
-        Log.e("debug", "文件创建时间-->" + h);
-        Log.e("debug", "创建年月-->" + y);
-        Log.e("debug", "名称-->" + na);
-        Log.e("debug", "内容-->" + c);
+        Log.e("debug", "文件创建时间-->" + hourMinute);
+        Log.e("debug", "创建年月-->" + date);
+        Log.e("debug", "名称-->" + title);
+        Log.e("debug", "内容-->" + content);
         // The screen closes only when the save succeeds. On failure it stays open and shows no
         // message.
         if (diary.save()) {
