@@ -61,6 +61,6 @@ public class App extends Application {
         MagicParams.context = this;
         // This passes instance, so it must stay after the assignment above.
         new DatabaseCopier().openDatabase(instance);
-        UMConfigure.preInit(this, AdConfig.appId, getString(com.dzxc.lvyougl.R.string.channel));
+        UMConfigure.preInit(this, AdConfig.appId, getString(R.string.channel));
     }
 }

@@ -26,32 +26,30 @@ public class DatabaseCopier {
         }
 
         // 不存在数据库，从 assets 目录中复制数据库到dbFile路径下
-        File pathStr = new File(dbPath);
-        Log.i("test", "pathStr=" + pathStr);
+        File dbDir = new File(dbPath);
+        Log.i("test", "dbDir=" + dbDir);
 
         // mkdir also returns false when the folder already exists, so a failure log here does not
         // by itself mean an error.
-        boolean mkdir = pathStr.mkdir();
+        boolean mkdir = dbDir.mkdir();
         Log.i("test", mkdir == true ? "创建成功" : "创建失败");
 
         // Both streams close however the copy ends.
         try (
                 // 打开 assets 的 lyou.db 文件资源
-                InputStream pathFile = context.getAssets().open("lyou.db");
+                InputStream input = context.getAssets().open("lyou.db");
                 // 输出流 指向dbFile路径的数据库
                 FileOutputStream fos = new FileOutputStream(file)) {
-            Log.i("test", pathFile + "");
+            Log.i("test", input + "");
 
             byte[] buffer = new byte[1024];
             int len = 0;
             // read returns -1 at end of stream; the loop stops on any count that is not positive.
-            while ((len = pathFile.read(buffer)) > 0) {
+            while ((len = input.read(buffer)) > 0) {
                 fos.write(buffer, 0, len);
             }
 
             fos.flush();
-            fos.close();
-            pathFile.close();
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -99,7 +99,7 @@ public class LinkDataLoader {
             }.getType();
             Gson gson = new Gson();
             try {
-                listDatas = (List<LinkDataBean>) gson.fromJson(dataStr, type);
+                listDatas = gson.fromJson(dataStr, type);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
