@@ -99,7 +99,7 @@ public final class GlActivity extends AdActivity {
                 // -1 means no pending tap. It is reset afterwards so a later ad close without a
                 // new tap opens nothing.
                 if (GlActivity.this.getSelectedPosition() != -1) {
-                    ArticleDetailActivity.start(self, adapter.getItem(selectedPosition).title, adapter.getItem(selectedPosition).coetent);
+                    ArticleDetailActivity.start(GlActivity.this.self, GlActivity.this.getAdapter().getItem(GlActivity.this.getSelectedPosition()).title, GlActivity.this.getAdapter().getItem(GlActivity.this.getSelectedPosition()).coetent);
                 }
 
                 GlActivity.this.setSelectedPosition(-1);
